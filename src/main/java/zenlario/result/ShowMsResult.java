@@ -1,0 +1,244 @@
+package zenlario.result;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import zenlario.game_windows.StartingActivity;
+import zenlario.main_class.AnagramMain;
+import zenlario.main_class.FindGameMain;
+import zenlario.main_class.FollowCircleMain;
+import zenlario.main_class.GrabNumberMain;
+import zenlario.main_class.MatchSticksNew;
+import zenlario.main_class.OrganizeNoMain;
+import zenlario.main_class.RectangleOfSameColorMain;
+import zenlario.main_class.UltraMath;
+import zenlario.main_class.WordSearch;
+import zenlario.mannu.com.zenlario.R;
+import zenlario.wordSearchUtils.CustomDialogClass;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.games.Games;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result screen. It reads score, index and timer extras, stores the new best in the score store,
+ * submits timer scores and shows score and best.
+ */
+public class ShowMsResult extends AppCompatActivity {
+
+    TextView scoreText;
+    TextView highText;
+    TextView missedWordText;
+    private Intent intent;
+    List<String> gameNames;
+    public static  boolean []isUserFound={false, false, false, false, false, false, false, false,false};
+    /**
+     * Indexed by gameIndex - 1. For example, index 1 gives match sticks and index 9 gives word
+     * search. The order must match classes and gameNames.
+     */
+    public static  int[] LeaderBoardIds  =  {R.string.leaderboard_match_sticks, R.string.leaderboard_anagram, R.string.leaderboard_find_pair, R.string. leaderboard_pattern_game, R.string.leaderboard_follow_up, R.string.leaderboard_swift_memory, R.string.leaderboard_color_game, R.string.leaderboard_super_math, R.string.leaderboard_word_search, };
+    private Class[] classes;
+    private AdView mAdView;
+    int previousHigh=0;
+    boolean timerMode=true;int gameIndex=0;
+    private GoogleSignInClient mGoogleSignInClient = null;
+
+
+
+    /**
+     * Game names in the same order as LeaderBoardIds and classes.
+     */
+    private void oldCode() {
+        gameNames=new ArrayList<>();
+        gameNames.add("MatchSticks");
+        gameNames.add("Anagram");
+        gameNames.add("FindPair");
+        gameNames.add("PatternGame");
+        gameNames.add("FollowUp");
+        gameNames.add("SwiftMemory");
+        gameNames.add("ColorGame");
+        gameNames.add("SuperMath");
+        gameNames.add("WordSearch");
+    }
+
+
+
+    /**
+     * Function: To show mobile Ads
+     */
+    private void showMobileAds() {
+        // Slot 13 of gethigh is read as the ads switch. Exactly 1 hides the banner, and any other
+        // value loads an ad.
+        int isAdsOff=StartingActivity.dbConnection.gethigh(13);
+
+        mAdView = findViewById(R.id.adView);
+        if(isAdsOff!=1) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            if (mAdView != null && adRequest != null){
+                mAdView.setVisibility(View.VISIBLE);
+                mAdView.loadAd(adRequest);
+            }
+        }else{
+            if(mAdView!=null){
+                mAdView.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    /**
+     * Always opens MatchSticksNew, whatever gameIndex was passed, and leaves this screen running.
+     */
+    public void click(View view) {
+        Intent intent = new Intent(getApplication(), MatchSticksNew.class);
+        startActivity(intent);
+    }
+    public void goToHome(View view) {
+        Intent intent = new Intent(ShowMsResult.this, StartingActivity.class);
+        intent.putExtra("isStarted",false);
+        startActivity(intent);
+        finish();
+    }
+    public void handleBackPressed()
+    {
+
+        final CustomDialogClass cdd=new CustomDialogClass(this)
+        {
+            @Override
+            public void onClick(View v) {
+
+                switch (v.getId()){
+                    case R.id.btn_yes:
+                        ShowMsResult.this.finish();
+                        break;
+                    case R.id.btn_no:
+                        break;
+                    default:
+                        break;
+                }
+
+                dismiss();
+            }
+        };
+        cdd.setCancelable(false);
+        cdd.show();
+        cdd.textView.setText("Do you want to Exit?");
+        cdd.yes.setText("Yes");
+        cdd.no.setText("No");
+
+
+
+    }
+    @Override
+    public  void onBackPressed() {
+        super.onBackPressed();
+        handleBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show_ms_result);
+
+        // The launching intent is kept so onStart can read the score, index and timer extras.
+        intent = getIntent();
+
+    }
+
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event1) {
+
+        handleBackPressed();
+        return super.onKeyDown(keyCode, event1);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        showMobileAds();
+        // Missing extras default to score 0, index 0 and timer mode on. Index 0 is out of range
+        // for LeaderBoardIds[gameIndex-1] when a player is signed in.
+        int currentScore = intent.getIntExtra("score", 0);
+        gameIndex=intent.getIntExtra("index",0);
+        timerMode=intent.getBooleanExtra("timer",true);
+        int currentLevel=0;
+        // Timer mode compares against the stored best score, and level mode against the stored
+        // best level.
+        if(timerMode){
+            currentLevel = StartingActivity.dbConnection.gethigh(gameIndex);
+        }else {
+            currentLevel = StartingActivity.dbConnection.getlevel(gameIndex);
+        }
+        if(timerMode) {
+            // In timer mode the score is written without comparing it to the stored best. The
+            // shown best therefore equals this run's score.
+            currentLevel=currentScore;
+            StartingActivity.dbConnection.updatehighscore(currentScore, gameIndex);
+
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+            if (account != null) {
+                // A score is submitted only when a Google account is signed in. The leaderboard
+                // comes from LeaderBoardIds[gameIndex-1].
+                Games.getLeaderboardsClient(this,GoogleSignIn.getLastSignedInAccount(this))
+                        .submitScore(getString(LeaderBoardIds[(gameIndex-1)]), currentScore);
+            }
+
+        }
+
+        // In level mode the store is updated only on a strictly higher result. With a stored level
+        // of 4, a score of 6 writes and shows 6, while a score of 3 keeps 4.
+        if(currentScore>currentLevel&&!timerMode) {
+            currentLevel=currentScore;
+            StartingActivity.dbConnection.updatehighlevel(currentScore,gameIndex);
+        }
+         previousHigh=intent.getIntExtra("high",0);
+        scoreText = (TextView) findViewById(R.id.color1_res_score);
+        highText = (TextView) findViewById(R.id.color1_res_high);
+       missedWordText=(TextView) findViewById(R.id.missedword) ;
+
+        scoreText.setText(Integer.toString(currentScore));
+        highText.setText(Integer.toString(currentLevel));
+
+        // Indexed like LeaderBoardIds, with classes[gameIndex-1] as the game for that index.
+        classes=new Class[9];
+        classes[0]= MatchSticksNew.class;
+        classes[1]= AnagramMain.class;
+        classes[2]= FindGameMain.class;
+        classes[3]= FollowCircleMain.class;
+        classes[4]= OrganizeNoMain.class;
+        classes[5]= GrabNumberMain.class;
+        classes[6]= RectangleOfSameColorMain.class;
+        classes[7]= UltraMath.class;
+        classes[8]= WordSearch.class;
+
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The screen finishes whenever it stops, so it never returns through onStart and never
+        // writes the same score twice.
+        this.finish();
+    }
+
+
+}
