@@ -7,26 +7,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
  * Starts the app as its host would: the manifest's launcher activity, then taps in order the views
- * named by -Dtaps (id names, comma separated; "5s" lets five seconds pass), following each screen the
+ * named by -Dtaps (id names or android:onClick handler names, comma separated; "5s" lets five seconds pass), following each screen the
  * app starts and the dialog on top. Prints the texts the screen shows and writes target/screen.png.
  * Run: mvn -q test -Dtest=StartApp -Dtaps=anagram,startAnagram
  */
@@ -43,17 +42,18 @@ public class StartApp {
         for (String name : System.getProperty("taps", "").split(",")) {
             if (name.isEmpty()) continue;
             if (name.matches("\\d+s")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(name.replace("s", ""))));
+                Host.run(Duration.ofSeconds(Long.parseLong(name.replace("s", ""))));
             } else {
                 int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
                 if (view == null) view = activity.findViewById(id);
+                if (view == null) view = withHandler(activity.getWindow().getDecorView(), name);
                 if (view == null) throw new IllegalArgumentException("no view " + name + " on " + activity.getLocalClassName());
                 System.out.println("tap " + name);
                 view.performClick();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            Host.run(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) activity = open(next);
             else if (next != null) System.out.println("leaves the app: " + next);
@@ -81,13 +81,26 @@ public class StartApp {
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("opens " + cls.getSimpleName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = Host.open(cls, intent);
         // Images load on the loaders' own threads and are handed to the main looper.
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Host.run(Duration.ofMillis(25));
         }
         return activity;
+    }
+
+    /** The view whose android:onClick names the given handler. */
+    private static View withHandler(View view, String handler) {
+        Object info = ReflectionHelpers.getField(view, "mListenerInfo");
+        Object listener = info == null ? null : ReflectionHelpers.getField(info, "mOnClickListener");
+        if (listener != null && listener.getClass().getSimpleName().equals("DeclaredOnClickListener")
+                && handler.equals(ReflectionHelpers.getField(listener, "mMethodName"))) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withHandler(((ViewGroup) view).getChildAt(i), handler);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
