@@ -92,6 +92,8 @@ public class SettingFragment extends Activity implements View.OnClickListener {
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{ "feedback@mail.example"});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
                 intent.putExtra(Intent.EXTRA_TEXT, "Dear ...,");
+                break;
+            case R.id.shareButton:
                 Intent shareIntent1 = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent1.setType("text/plain");
                 shareIntent1.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import zenlario.fancy_dialog.StyleableToast;
 import zenlario.game_windows.StartingActivity;
-import zenlario.main_class.FollowCircleMain;
 import zenlario.main_class.UltraMath;
 import zenlario.mannu.com.zenlario.R;
 import zenlario.wordSearchUtils.CustomDialogClass;
@@ -156,11 +155,11 @@ public class SuperMathInstructions extends AppCompatActivity {
     }
 
     /**
-     * Opens FollowCircleMain. The screen then finishes, so Back from the game does not return
+     * Opens UltraMath. The screen then finishes, so Back from the game does not return
      * here.
      */
     public void startGame(View view) {
-        Intent intent =new Intent(SuperMathInstructions.this, FollowCircleMain.class);
+        Intent intent =new Intent(SuperMathInstructions.this, UltraMath.class);
         startActivity(intent);
         finish();
     }

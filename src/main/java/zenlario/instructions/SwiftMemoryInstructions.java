@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import zenlario.fancy_dialog.StyleableToast;
 import zenlario.game_windows.StartingActivity;
-import zenlario.main_class.FollowCircleMain;
 import zenlario.main_class.GrabNumberMain;
 import zenlario.mannu.com.zenlario.R;
 import zenlario.wordSearchUtils.CustomDialogClass;
@@ -158,11 +157,11 @@ public class SwiftMemoryInstructions extends AppCompatActivity {
     }
 
     /**
-     * Opens FollowCircleMain. The screen then finishes, so Back from that game does not return
+     * Opens GrabNumberMain. The screen then finishes, so Back from that game does not return
      * here.
      */
     public void startGame(View view) {
-        Intent intent =new Intent(SwiftMemoryInstructions.this, FollowCircleMain.class);
+        Intent intent =new Intent(SwiftMemoryInstructions.this, GrabNumberMain.class);
         startActivity(intent);
         finish();
     }

@@ -509,7 +509,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         // An interstitial is shown only if it is loaded and at least timeBWAdsShownInSeconds have
         // passed since the last one. Both paths end in ShowResultActivity; the ad path gets there
         // through onAdClosed.
-        if((secondsSinceLastAd >= StartingActivity.timeBWAdsShownInSeconds) && mInterstitialAd.isLoaded()) {
+        if((secondsSinceLastAd >= StartingActivity.timeBWAdsShownInSeconds) && mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             // Recorded before showing, so the gap is measured from this ad.
             StartingActivity.lastTimeAdsShown = currentTime;
             mInterstitialAd.show();

@@ -300,7 +300,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
     private void showInterestrealAds() {
         long currentTime = System.currentTimeMillis();
         long diffTime = currentTime - StartingActivity.lastTimeAdsShown;
-        if ((diffTime / 1000) >= StartingActivity.timeBWAdsShownInSeconds && mInterstitialAd.isLoaded()) {
+        if ((diffTime / 1000) >= StartingActivity.timeBWAdsShownInSeconds && mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             StartingActivity.lastTimeAdsShown = currentTime;
             mInterstitialAd.show();
         } else {

@@ -930,7 +930,7 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
         // Rate limit shared with StartingActivity. For example, with a 60-second gap and an ad
         // shown 30 seconds ago, this goes straight to the results.
         if ((nowTime - StartingActivity.lastTimeAdsShown) / 1000 >= StartingActivity.timeBWAdsShownInSeconds) {
-            if (mInterstitialAd.isLoaded()) {
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 // The timestamp is recorded only when an ad is actually shown, so an ad that
                 // failed to load does not restart the gap.
                 StartingActivity.lastTimeAdsShown = nowTime;

@@ -869,7 +869,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
      */
     private void showInterestrealAds() {
         long currTime = System.currentTimeMillis();
-        if (((currTime - StartingActivity.lastTimeAdsShown) / 1000) >= StartingActivity.timeBWAdsShownInSeconds && this.mInterstitialAd.isLoaded()) {
+        if (((currTime - StartingActivity.lastTimeAdsShown) / 1000) >= StartingActivity.timeBWAdsShownInSeconds && this.mInterstitialAd != null && this.mInterstitialAd.isLoaded()) {
             StartingActivity.lastTimeAdsShown = currTime;
             this.mInterstitialAd.show();
             return;

@@ -883,9 +883,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     }
 
     private void showHint() {
-        int locationofsolutionMatrix[][] = wordsearchGenerator.getLocationOfSolutions();
-        for (int i = 0; i < locationofsolutionMatrix.length; i++) {
-        }
+        onHintClicked(null);
     }
 
     /**
@@ -897,7 +895,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         long timeNow = System.currentTimeMillis();
         long difference = (timeNow - StartingActivity.lastTimeAdsShown) / 1000;
         if (difference >= StartingActivity.timeBWAdsShownInSeconds) {
-            if (mInterstitialAd.isLoaded()) {
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 StartingActivity.lastTimeAdsShown = timeNow;
                 mInterstitialAd.show();
             } else {
@@ -1250,7 +1248,8 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                             progressBarHandler.removeCallbacks(progressBarRunnable);
                                             // The level is done and the countdown has been
                                             // removed. Continue raises the level, restarts the
-                                            // countdown from now and builds the next board.
+                                            // countdown from now in timed mode and builds the
+                                            // next board.
                                             new FancyGifDialog.Builder(this)
                                                     .setTitle("Level " + level + " Completed")
                                                     .setMessage("Target For Level " + (level + 1) + " Search " + (level_value[level][0] + level_value[level][1] + level_value[level][2]) + " Words")
@@ -1265,7 +1264,8 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                                             level++;
                                                             //reshow with new settings
                                                             start_timer_progressBar = SystemClock.uptimeMillis() - startTime;
-                                                            progressBarHandler.postDelayed(progressBarRunnable, 0);
+                                                            if (isTimerOn)
+                                                                progressBarHandler.postDelayed(progressBarRunnable, 0);
                                                             setData();
                                                         }
                                                     })
@@ -1305,11 +1305,12 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
 
     /**
      * Selects the first letters of the first unfound word by simulating taps. Each hint on the
-     * same word reveals one letter more and costs one hint from slot 12.
+     * same word reveals one letter more and costs one hint from slot 12. A null view (showHint,
+     * after a rewarded video) gives the hint without spending one.
      */
     public void onHintClicked(View view) {
         int hints = StartingActivity.dbConnection.gethigh(12);
-        if (hints <= 0) {
+        if (view != null && hints <= 0) {
             showFancyDialogue("You Dont Have Enough Hints", Color.RED, R.drawable.sad);
         } else {
             resetSelectedData();
@@ -1323,6 +1324,11 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                     int ycord = locationofsolutionMatrix[i][1];
                     int wordlength = locationofsolutionMatrix[i][2];
                     int direction = locationofsolutionMatrix[i][3];
+                    // A third column of 1 means the word was placed reversed from the stored
+                    // start, so its first letter lies length - 1 cells further along.
+                    int back = (wordlength == 0) ? 0 : solutions[i].length() - 1;
+                    xcord += (direction == 0) ? 0 : back;
+                    ycord += (direction == 1) ? 0 : back;
                     int xcordSet = -10;
                     int ycordSet = -10;
                     //select one more letter of the word than the hints already given
@@ -1361,7 +1367,8 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                     // to 0 and marked the word found, so the count is not raised.
                     if (!foundWords[i])
                         ++noOfHintsProvided;
-                    hints--;
+                    if (view != null)
+                        hints--;
                     StartingActivity.dbConnection.updatehighscore(hints, 12);
                     availHints.setText("Available Hints " + hints);
                     break;
