@@ -153,4 +153,12 @@ public class AppTest {
         String bests = text(profile, R.id.profile_bests);
         assertTrue(bests, bests.contains("Anagram : 40") && bests.contains("Match Sticks : not played"));
     }
+
+    @Test
+    public void noPuzzleWordStartsAnotherSoWordSearchCanFindBoth() {
+        String[] words = home.getResources().getStringArray(R.array.wordlist);
+        for (String word : words)
+            for (String other : words)
+                assertFalse(word + " starts " + other, !other.equals(word) && other.startsWith(word));
+    }
 }
