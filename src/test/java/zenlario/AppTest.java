@@ -99,6 +99,11 @@ public class AppTest {
         assertEquals("20", text(second, R.id.color1_res_score));
         assertEquals("30", text(second, R.id.color1_res_high));
         assertEquals(30, db.gethigh(7));
+
+        Intent levels = new Intent(home, ShowResult.class).putExtra("index", 8).putExtra("timer", false);
+        Robolectric.buildActivity(ShowResult.class, levels.putExtra("score", 6)).setup();
+        Robolectric.buildActivity(ShowResult.class, levels.putExtra("score", 3)).setup();
+        assertEquals(6, db.getlevel(8));
     }
 
     @Test
@@ -122,6 +127,13 @@ public class AppTest {
         assertEquals(70, db.gethigh(12));
         ShadowDialog.getLatestDialog().findViewById(R.id.fancy_positive).performClick();
         assertEquals("Available HINTS 70", text(shop, R.id.availablehints));
+
+        BillingClient.deliverPurchases(Collections.singletonList(
+                new Purchase("brainbuzzerr.removeads", "token2", Purchase.PurchaseState.PURCHASED)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.fancy_positive).performClick();
+        assertEquals(1, db.gethigh(13));
+        assertEquals(View.GONE, shop.findViewById(R.id.removeAdsTab).getVisibility());
+        assertEquals(70, db.gethigh(12));
     }
 
     @Test
@@ -137,8 +149,11 @@ public class AppTest {
 
     @Test
     public void exitDialogYesClosesTheScreen() {
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
         assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(home.isFinishing());
     }
