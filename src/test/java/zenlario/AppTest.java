@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -175,5 +176,16 @@ public class AppTest {
         for (String word : words)
             for (String other : words)
                 assertFalse(word + " starts " + other, !other.equals(word) && other.startsWith(word));
+    }
+
+    @Test
+    public void anagramHasAWordOfEachLengthForSixtyLevels() {
+        AnagramMain anagram = Robolectric.buildActivity(AnagramMain.class).create().get();
+        int[][] targets = ReflectionHelpers.getField(anagram, "levelTargets");
+        int[] wanted = new int[7];
+        for (int level = 0; level < 60; level++)
+            for (int i = 0; i < 3; i++) wanted[4 + i] += targets[level][i];
+        for (String word : anagram.getResources().getStringArray(R.array.wordlist)) wanted[word.length()]--;
+        for (int length = 4; length <= 6; length++) assertTrue(length + " letters", wanted[length] <= 0);
     }
 }

@@ -80,6 +80,38 @@ public class SlipsTest {
     }
 
     @Test
+    public void freeHintShowsOnlyInUntimedMode() {
+        AnagramMain anagram = Robolectric.buildActivity(AnagramMain.class).create().get();
+        WordSearch words = Robolectric.buildActivity(WordSearch.class).create().get();
+        assertEquals(View.GONE, anagram.findViewById(R.id.hintWithoutTimers).getVisibility());
+        assertEquals(View.GONE, words.findViewById(R.id.hintWithoutTimers).getVisibility());
+        anagram.timerClick(null);
+        words.timerClick(null); // starts WordSearch again in the new mode
+        words = Robolectric.buildActivity(WordSearch.class).create().get();
+        assertEquals(View.VISIBLE, anagram.findViewById(R.id.hintWithoutTimers).getVisibility());
+        assertEquals(View.VISIBLE, words.findViewById(R.id.hintWithoutTimers).getVisibility());
+    }
+
+    @Test
+    public void findPairStartsItselfAndItsButtonKeepsTheLevel() {
+        FindGameMain pair = Robolectric.buildActivity(FindGameMain.class).create().start().resume().get();
+        pair.findViewById(R.id.color1_start).performClick();
+        assertEquals(1, (int) ReflectionHelpers.getField(pair, "level"));
+    }
+
+    @Test
+    public void untimedSuperMathShowsTheLevelsCleared() {
+        StartingActivity.dbConnection.updatehighlevel(0, 32); // UltraMath's mode: untimed
+        UltraMath math = Robolectric.buildActivity(UltraMath.class).create().get();
+        for (int i = 0; i < 4; i++) {
+            boolean swapped = ReflectionHelpers.getField(math, "swappedButton");
+            if (swapped == (boolean) ReflectionHelpers.getField(math, "expectedWrong")) math.checkOnWrong(null);
+            else math.checkOnRight(null);
+        }
+        assertEquals("4", text(math, R.id.level_um));
+    }
+
+    @Test
     public void instructionsPlayOpensTheirOwnGame() {
         SuperMathInstructions math = Robolectric.buildActivity(SuperMathInstructions.class).setup().get();
         math.startGame(null);
@@ -101,13 +133,21 @@ public class SlipsTest {
     }
 
     @Test
-    public void untimedNextLevelRunsNoCountdown() {
+    public void untimedNextLevelRunsNoCountdownAndItsTargetCountsTheNextLevel() {
         WordSearch w = untimedWordSearch(100);
-        // Level 1 has five 4-letter words; each hint selects one letter more of the first unfound.
-        for (int i = 0; i < 40 && ShadowDialog.getLatestDialog() == null; i++) {
-            w.findViewById(R.id.availablehints_ws).performClick();
+        // Level 12 is the first with six words, and from level 25 on every level has six.
+        for (int level : new int[]{11, 33}) {
+            ReflectionHelpers.setField(w, "level", level);
+            // Each hint selects one letter more of the first unfound word of the board.
+            Dialog done = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 40 && (done == null || !done.isShowing()); i++) {
+                w.findViewById(R.id.availablehints_ws).performClick();
+                done = ShadowDialog.getLatestDialog();
+            }
+            assertEquals("Target For Level " + (level + 1) + " Search 6 Words",
+                    ((TextView) done.findViewById(R.id.fancy_message)).getText().toString());
+            done.findViewById(R.id.fancy_positive).performClick();
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.fancy_positive).performClick();
         play();
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialogClass);
         assertFalse(w.isFinishing());

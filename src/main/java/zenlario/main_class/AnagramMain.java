@@ -69,6 +69,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
     Button[] slotButtons;
     Button[][] gridButtons;
     Button finishButton;
+    Button hintWithoutTimers;
     Button hintsButton;
     ImageView timerImage;
 
@@ -781,6 +782,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         hintsButton.setText("" + hints);
 
         finishButton = (Button) findViewById(R.id.finishGame);
+        hintWithoutTimers = (Button) findViewById(R.id.hintWithoutTimers);
 
         gridButtons[0][0] = (Button) findViewById(R.id.bdi00);
         gridButtons[0][1] = (Button) findViewById(R.id.bdi01);
@@ -1200,11 +1202,13 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             progressBar.setVisibility(View.VISIBLE);
             scoreTxt.setVisibility(View.VISIBLE);
             finishButton.setVisibility(View.GONE);
+            hintWithoutTimers.setVisibility(View.GONE);
         } else {
             timerImage.setBackgroundResource(R.drawable.multiply);
             progressBar.setVisibility(View.INVISIBLE);
             scoreTxt.setVisibility(View.GONE);
             finishButton.setVisibility(View.VISIBLE);
+            hintWithoutTimers.setVisibility(View.VISIBLE);
         }
         // Starts the round clock only when the timer is on.
         startTimeHandlers(0);

@@ -282,9 +282,9 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 long remaining = this.gameInterval - (this.answerTick - this.startTick);
                 this.score = (int) ((((double) this.score) + (((double) remaining) + (0.1d * ((double) this.levelCount)
                         * (double) remaining))));
+                this.levelCount++;
                 updateScore(this.levelView, Integer.toString(this.score));
 
-                this.levelCount++;
                 this.customHandler.removeCallbacks(this.timerTickRunnable);
                 progressBar.setProgress(0);
                 int tempChampIndex = (new Random().nextInt() % 20 + 20) % 20;
@@ -308,9 +308,9 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 long remaining = this.gameInterval - (this.answerTick - this.startTick);
                 this.score = (int) ((((double) this.score) + (((double) remaining) + (0.1d * ((double) this.levelCount)
                         * (double) remaining))));
+                this.levelCount++;
                 updateScore(this.levelView, Integer.toString(this.score));
 
-                this.levelCount++;
                 this.customHandler.removeCallbacks(this.timerTickRunnable);
                 progressBar.setProgress(0);
                 startGame();
@@ -338,9 +338,9 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 long remaining = this.gameInterval - (this.answerTick - this.startTick);
                 this.score = (int) ((((double) this.score) + (((double) remaining) + (0.1d * ((double) this.levelCount)
                         * (double) remaining))));
+                this.levelCount++;
                 updateScore(this.levelView, Integer.toString(this.score));
 
-                this.levelCount++;
                 progressBar.setProgress(0);
                 startGame();
                 int tempChampIndex = (new Random().nextInt() % 20 + 20) % 20;
@@ -361,9 +361,9 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 long remaining = this.gameInterval - (this.answerTick - this.startTick);
                 this.score = (int) ((((double) this.score) + (((double) remaining) + (0.1d * ((double) this.levelCount)
                         * (double) remaining))));
+                this.levelCount++;
                 updateScore(this.levelView, Integer.toString(this.score));
 
-                this.levelCount++;
                 this.customHandler.removeCallbacks(this.timerTickRunnable);
                 progressBar.setProgress(0);
                 startGame();

@@ -958,11 +958,13 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         if (isTimerOn) {
             progressBar.setVisibility(View.VISIBLE);
             finishGame.setVisibility(View.GONE);
+            hintWithoutTimers.setVisibility(View.GONE);
             score.setVisibility(View.VISIBLE);
             timerImage.setBackgroundColor(Color.TRANSPARENT);
         } else {
             progressBar.setVisibility(View.INVISIBLE);
             finishGame.setVisibility(View.VISIBLE);
+            hintWithoutTimers.setVisibility(View.VISIBLE);
             score.setVisibility(View.GONE);
             timerImage.setBackgroundResource(R.drawable.multiply);
         }
@@ -1252,7 +1254,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                             // next board.
                                             new FancyGifDialog.Builder(this)
                                                     .setTitle("Level " + level + " Completed")
-                                                    .setMessage("Target For Level " + (level + 1) + " Search " + (level_value[level][0] + level_value[level][1] + level_value[level][2]) + " Words")
+                                                    .setMessage("Target For Level " + (level + 1) + " Search " + ((level + 1 <= 24) ? level_value[level + 1][0] + level_value[level + 1][1] + level_value[level + 1][2] : 6) + " Words")
                                                     .setNegativeBtnText("Cancel")
                                                     .setPositiveBtnBackground("#FF4081")
                                                     .setPositiveBtnText("Continue")

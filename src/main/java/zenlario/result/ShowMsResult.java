@@ -189,17 +189,19 @@ public class ShowMsResult extends AppCompatActivity {
             currentLevel = StartingActivity.dbConnection.getlevel(gameIndex);
         }
         if(timerMode) {
-            // In timer mode the score is written without comparing it to the stored best. The
-            // shown best therefore equals this run's score.
-            currentLevel=currentScore;
-            StartingActivity.dbConnection.updatehighscore(currentScore, gameIndex);
+            // Only a strictly higher timer score is stored and submitted, so a worse round keeps
+            // the stored best.
+            if(currentScore>currentLevel) {
+                currentLevel=currentScore;
+                StartingActivity.dbConnection.updatehighscore(currentScore, gameIndex);
 
-            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
-            if (account != null) {
-                // A score is submitted only when a Google account is signed in. The leaderboard
-                // comes from LeaderBoardIds[gameIndex-1].
-                Games.getLeaderboardsClient(this,GoogleSignIn.getLastSignedInAccount(this))
-                        .submitScore(getString(LeaderBoardIds[(gameIndex-1)]), currentScore);
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+                if (account != null) {
+                    // A score is submitted only when a Google account is signed in. The
+                    // leaderboard comes from LeaderBoardIds[gameIndex-1].
+                    Games.getLeaderboardsClient(this,GoogleSignIn.getLastSignedInAccount(this))
+                            .submitScore(getString(LeaderBoardIds[(gameIndex-1)]), currentScore);
+                }
             }
 
         }

@@ -122,5 +122,10 @@ public class MatchSticksNewTest {
         ShowMsResult screen = Robolectric.buildActivity(ShowMsResult.class, result).setup().get();
         assertEquals("10", ((TextView) screen.findViewById(R.id.color1_res_score)).getText().toString());
         assertEquals(10, StartingActivity.dbConnection.gethigh(1));
+
+        // A worse round keeps the best.
+        ShowMsResult worse = Robolectric.buildActivity(ShowMsResult.class, result.putExtra("score", 5)).setup().get();
+        assertEquals("10", ((TextView) worse.findViewById(R.id.color1_res_high)).getText().toString());
+        assertEquals(10, StartingActivity.dbConnection.gethigh(1));
     }
 }
