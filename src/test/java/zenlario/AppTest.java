@@ -35,6 +35,7 @@ import zenlario.game_windows.UserProfile;
 import zenlario.instructions.*;
 import zenlario.main_class.*;
 import zenlario.mannu.com.zenlario.R;
+import zenlario.result.ShowMsResult;
 import zenlario.result.ShowResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,28 @@ public class AppTest {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingEveryScreenAndOtherKeysDoNot() {
+        Class<?>[] screens = {StartingActivity.class, SettingFragment.class, AnagramInstructions.class,
+                ColorGameInstructions.class, FindPairInstructions.class, MatchStickInstructions.class,
+                OrganizeNoInstructions.class, PatternGameInstructions.class, SuperMathInstructions.class,
+                SwiftMemoryInstructions.class, WordGameInstructions.class, ShowResult.class, ShowMsResult.class,
+                AnagramMain.class, FindGameMain.class, FindWords.class, FollowCircleMain.class, GrabNumberMain.class,
+                MatchSticksNew.class, OrganizeNoMain.class, RectangleOfSameColorMain.class, UltraMath.class,
+                WordSearch.class};
+        for (Class<?> screen : screens) {
+            Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class)).create().start().resume().get();
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            assertEquals(screen.getSimpleName(), dialogs, ShadowDialog.getShownDialogs().size());
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            a.onBackPressed();
+            assertEquals(screen.getSimpleName(), dialogs + 2, ShadowDialog.getShownDialogs().size());
+            assertFalse(screen.getSimpleName(), a.isFinishing());
+        }
     }
 
     @Test

@@ -77,7 +77,6 @@ public class SettingFragment extends Activity implements View.OnClickListener {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
     }
     @Override
@@ -177,7 +176,11 @@ public class SettingFragment extends Activity implements View.OnClickListener {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
     public void rateGame(View v) {

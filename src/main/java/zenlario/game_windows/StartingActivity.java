@@ -256,7 +256,6 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
     }
 
@@ -493,7 +492,11 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
     //--------------------------------- on back pressed --------------------------------------------
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -145,7 +145,6 @@ public class AnagramInstructions extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
 
     }
@@ -204,8 +203,11 @@ public class AnagramInstructions extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Any key, not only back, opens the exit dialog before the default key handling runs.
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

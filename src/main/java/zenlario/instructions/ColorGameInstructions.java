@@ -171,7 +171,6 @@ public class ColorGameInstructions extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
 
     }
@@ -340,8 +339,11 @@ public class ColorGameInstructions extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Any key, not only back, opens the exit dialog before the default key handling runs.
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -76,7 +76,6 @@ public class FindPairInstructions extends AppCompatActivity {
 
     @Override
     public void onBackPressed(){
-        super.onBackPressed();
         handleBackPressed();
     }
     public void handleBackPressed(){
@@ -108,8 +107,11 @@ public class FindPairInstructions extends AppCompatActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
 
     }

@@ -104,7 +104,6 @@ public class SwiftMemoryInstructions extends AppCompatActivity {
     }
     @Override
     public  void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
     }
 
@@ -118,10 +117,11 @@ public class SwiftMemoryInstructions extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event1) {
-
-        // Every key press, not only Back, opens the exit dialog. The default key handling then
-        // still runs.
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event1);
     }
 

@@ -538,7 +538,6 @@ public class WordGameInstructions extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
     }
 
@@ -556,8 +555,11 @@ public class WordGameInstructions extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int key_code, KeyEvent event) {
-        // Runs for every key, not only back, before the default key handling.
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (key_code == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(key_code, event);
     }
 

@@ -849,8 +849,11 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown ( int keyCode, KeyEvent event){
-        // Any key press, not only back, opens the exit dialog before normal handling.
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -879,7 +882,6 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed () {
-        super.onBackPressed();
         handleBackPressed();
     }
 

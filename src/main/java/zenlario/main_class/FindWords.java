@@ -802,7 +802,6 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     }
 
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
 
     }
@@ -1147,8 +1146,11 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        handleBackPressed();
-
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

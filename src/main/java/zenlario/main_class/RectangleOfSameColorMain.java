@@ -396,7 +396,6 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
 
     }
@@ -582,9 +581,11 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-
-        // Any key press opens the exit dialog before the default key handling.
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

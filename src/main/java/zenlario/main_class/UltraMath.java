@@ -236,7 +236,11 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
      * Any key opens the exit dialog before the default key handling runs.
      */
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (i == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(i, keyEvent);
     }
 
@@ -745,7 +749,6 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
     }
 

@@ -1004,7 +1004,6 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
     }
 
@@ -1385,7 +1384,11 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -142,7 +142,6 @@ public class ShowMsResult extends AppCompatActivity {
     }
     @Override
     public  void onBackPressed() {
-        super.onBackPressed();
         handleBackPressed();
     }
 
@@ -160,8 +159,11 @@ public class ShowMsResult extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event1) {
-
-        handleBackPressed();
+        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event1);
     }
 
