@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 public class SettingFragment extends Activity implements View.OnClickListener {
 
     Button shareButton,privacyLinkButton,rateButton,instagramButton,facebookButton,feedbackButton,vibrateButton;
-    private  static Context context;
+    private  Context context;
     private AdView mAdView;
 
     private void showAds() {

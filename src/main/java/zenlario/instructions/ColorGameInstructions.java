@@ -164,7 +164,7 @@ public class ColorGameInstructions extends AppCompatActivity {
         }
         else
         {
-            rightButton.setAlpha(.5f);
+            rightButton.setAlpha(1f);
             leftButton.setAlpha(1f);
         }
     }
@@ -401,7 +401,7 @@ public class ColorGameInstructions extends AppCompatActivity {
         }
         else
         {
-            leftButton.setAlpha(0.5f);
+            leftButton.setAlpha(1f);
             rightButton.setAlpha(1f);
         }
     }

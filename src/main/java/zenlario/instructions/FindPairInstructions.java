@@ -220,7 +220,7 @@ public class FindPairInstructions extends AppCompatActivity {
         }
         else
         {
-            leftButton.setAlpha(0.5f);
+            leftButton.setAlpha(1.0f);
             rightButton.setAlpha(1.0f);;
         }
     }
@@ -282,7 +282,7 @@ public class FindPairInstructions extends AppCompatActivity {
         else
         {
             leftButton.setAlpha(1.0f);
-            rightButton.setAlpha(0.5f);;
+            rightButton.setAlpha(1.0f);;
         }
     }
     @Override

@@ -151,7 +151,7 @@ public class OrganizeNoInstructions extends AppCompatActivity {
             rightButton.setAlpha((float)1);
         }
         else {
-            rightButton.setAlpha((float)0.5);
+            rightButton.setAlpha((float)1);
             leftButton.setAlpha((float)1);
         }
     }
@@ -284,7 +284,7 @@ public class OrganizeNoInstructions extends AppCompatActivity {
             leftButton.setAlpha((float)1);
         }
         else {
-            leftButton.setAlpha((float)0.5);
+            leftButton.setAlpha((float)1);
             rightButton.setAlpha((float)1);
         }
     }

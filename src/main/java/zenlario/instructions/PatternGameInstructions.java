@@ -130,7 +130,7 @@ public class PatternGameInstructions extends AppCompatActivity {
             rightButton.setAlpha((float)1);
         }
         else {
-            rightButton.setAlpha((float)0.5);
+            rightButton.setAlpha((float)1);
             leftButton.setAlpha((float)1);
         }
     }
@@ -260,7 +260,7 @@ public class PatternGameInstructions extends AppCompatActivity {
             leftButton.setAlpha((float)1);
         }
         else {
-            leftButton.setAlpha((float)0.5);
+            leftButton.setAlpha((float)1);
             rightButton.setAlpha((float)1);
         }
     }

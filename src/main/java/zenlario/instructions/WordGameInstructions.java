@@ -258,7 +258,9 @@ public class WordGameInstructions extends AppCompatActivity {
 
                     curentWords++;
                     currentNoOfAlphabates = 0;
-                    start_timer_showSolutions = (SystemClock.uptimeMillis()) / 100;
+                    // Stamped 1.4 s ahead: with the half-second check above, the next letter
+                    // comes 2 s from now whichever queued copy runs first.
+                    start_timer_showSolutions = (SystemClock.uptimeMillis() + 1400) / 100;
                     showSolutions.postDelayed(this, 2000);
 
                 }
@@ -551,6 +553,12 @@ public class WordGameInstructions extends AppCompatActivity {
         settingUpTheNativeVariables();
         setData();
         showMobileAds();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        showSolutions.removeCallbacks(solutionAnimator);
     }
 
     @Override
