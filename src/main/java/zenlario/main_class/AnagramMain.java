@@ -555,19 +555,18 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * The word length is read from the remaining counters, which setvalue has already decremented
-     * for the current word. elapsedSeconds only advances while the timer runs, so with the timer
-     * off the gap is 0 and the full speed bonus applies.
+     * The points follow wLength, the length of the current word. elapsedSeconds only advances
+     * while the timer runs, so with the timer off the gap is 0 and the full speed bonus applies.
      */
     private void updateScore () {
 
         // Words solved more than 7 seconds after they appeared score a flat 5, 7 or 9 points per
         // level.
         if((elapsedSeconds - wordStartSeconds) > 7) {
-            if (remaining4 > 0) {
+            if (wLength == 4) {
                 di_score += (5 * di_Level);
                 scoreTxt.setText("SCORE " + Integer.toString(di_score));
-            } else if (remaining5 > 0) {
+            } else if (wLength == 5) {
                 di_score += (7 * di_Level);
                 scoreTxt.setText("SCORE " + Integer.toString(di_score));
             } else {
@@ -577,11 +576,11 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         } else {
             // Faster answers score a countdown bonus. At level 2, a 4-letter word solved 3 s in
             // gives (13 - 3) * 2 = 20, and a 6-letter one gives (28 - 3) * 2 + 97 = 147.
-            if(remaining4 > 0 ) {
+            if(wLength == 4) {
                 int timeRemaining = (int)(13 - (elapsedSeconds - wordStartSeconds));
                 di_score += ( timeRemaining * di_Level);
                 scoreTxt.setText("SCORE " + Integer.toString(di_score));
-            } else if(remaining5 > 0 ) {
+            } else if(wLength == 5) {
                 int timeRemaining = (int)(21 - (elapsedSeconds - wordStartSeconds));
                 di_score += ( ( timeRemaining * di_Level) + 39);
                 scoreTxt.setText("SCORE " + Integer.toString(di_score));
@@ -682,11 +681,14 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         // if all words of the level are done, complete the level
         if (remaining4 == 0 && remaining5 == 0 && remaining6 == 0
                 && numOfhints == targetWord.length()) {
+            // scored first, as completing the level sets the next level's targets
+            updateScore();
             checkIflevelisCompletedOrNot();
+            return;
         }
 
-        // The normal full-word check also runs, so a word completed by hints is validated and
-        // scored like a typed one.
+        // Otherwise the normal full-word check also runs, so a word completed by hints is validated
+        // and scored like a typed one.
         checkAndUpdateScore();
     }
 
@@ -844,7 +846,6 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         prevLevelScore = 0;
 
         checkTimer();
-        setvalue();
     }
 
     @Override
@@ -907,7 +908,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
 
         if(u2 == 15) {
             // Pressing an emptied cell does nothing.
-            if (gridButtons[i][j].getText().toString().equalsIgnoreCase("")) {
+            if (((Button) v).getText().toString().equalsIgnoreCase("")) {
                 return;
             }
             // The letter goes into the leftmost free slot.
@@ -1126,7 +1127,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                                     long tz = SystemClock.uptimeMillis() - time0;
                                     // handlerToPause50sec then polls until its delay passes and
                                     // goes on to the results.
-                                    startTimeToPause50ms = (int) (tz / 1000);
+                                    startTimeToPause50ms = (int) (tz / 100);
                                     handlerToPause50ms.postDelayed(handlerToPause50sec, 0);
                                 }
                             }

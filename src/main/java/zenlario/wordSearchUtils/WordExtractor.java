@@ -2,8 +2,6 @@ package zenlario.wordSearchUtils;
 
 import android.content.Context;
 
-import zenlario.mannu.com.zenlario.R;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -81,14 +79,14 @@ public class WordExtractor {
 	 */
 	public static String readRawTextFile(Context ctx, int resId)
 	{
-	    InputStream inputStream = ctx.getResources().openRawResource(R.raw.full_wordlist_formated);
+	    InputStream inputStream = ctx.getResources().openRawResource(resId);
 
 	    InputStreamReader inputreader = new InputStreamReader(inputStream);
 	    BufferedReader buffreader = new BufferedReader(inputreader);
 	    String line;
 	    StringBuilder text = new StringBuilder();
 
-	    try {
+	    try (buffreader) {
 	        while (( line = buffreader.readLine()) != null) {
 	            text.append(line);
 	            text.append('\n');
