@@ -1,6 +1,7 @@
 package zenlario.main_class;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -172,7 +173,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                         textColor(Color.WHITE).backgroundColor(Color.BLUE).
                                         textBold().iconResLeft(R.drawable.sad).iconResRight(R.drawable.sad).show();
                                 long time_duration = SystemClock.uptimeMillis() - startTime;
-                                startTimeToPause50ms = (int) (time_duration / 1000);
+                                startTimeToPause50ms = (int) (time_duration / 100);
                                 handlerToPause50ms.postDelayed(pauseRunnable, 0);
                             }
                             break;
@@ -218,9 +219,9 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
             // Both values are cut to whole seconds before they are compared.
             int seconds = (int) (timeInMiliSecondsForProgressBar / 1000);
             int prev_con= (int) (start_timer_progressBar / 1000);
-            // Progress is the remaining milliseconds of the level. At level 26 the max is (120 -
+            // Progress is the remaining milliseconds of the level. At level 14 the max is (120 -
             // 10) * 1000 = 110000, and 30 s into the level the bar shows 80000.
-            progressBar.setProgress((int)((ALLOCATED_TIME-(level>24?(((level-24)*5)):0))*1000-(timeInMiliSecondsForProgressBar-start_timer_progressBar)));
+            progressBar.setProgress((int)((ALLOCATED_TIME-(level>12?(((level-12)*5)):0))*1000-(timeInMiliSecondsForProgressBar-start_timer_progressBar)));
 
             // Reposting with no delay makes this run on every pass of the main looper. The post
             // comes before the timeout check so that the removeCallbacks there cancels it.
@@ -331,7 +332,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
             colorValue = new int[noOfSolutions];
             foundWords = new boolean[noOfSolutions];
             locationOfWords = new int[noOfSolutions][2];
-            progressBar.setMax((ALLOCATED_TIME-(level>24?(((level-24)*5)):0)) * 1000);
+            progressBar.setMax((ALLOCATED_TIME-(level>12?(((level-12)*5)):0)) * 1000);
             noOfSoutionFound = 0;
             directionRow=-1;
             directionCol=-1;
@@ -434,6 +435,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
             }
 
             // The per-word clock used for scoring restarts with each level.
+            currentTime=SystemClock.uptimeMillis()/1000;
             startTimeForWord = currentTime;
 
     }
@@ -477,7 +479,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
 
         // The row index is the level, and each row gives how many 4-, 5- and 6-letter words to
         // place. Play starts at level 1, so setData never builds row 0. Levels 1 to 11 ask 5 words
-        // and levels 12 onward ask 6. Rows after 24 are read only by the level-completed message.
+        // and levels 12 onward ask 6. Rows after 24 are not read.
         level_value = new int[][]{
                 {5, 0, 0},
                 {5, 0, 0},
@@ -877,9 +879,11 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
 
                         boolean validateWord = false;
                         // This check runs after every letter and accepts any entry of either list,
-                        // not only the placed solutions. The first prefix that is a listed word
-                        // therefore ends the selection.
-                        if (Arrays.asList(wordslst).contains(newWord.toString()) || Arrays.asList(words_check).contains(newWord.toString())) {
+                        // not only the placed solutions, while a slot of its length is empty (a
+                        // word found before is still caught as already used). The first such
+                        // prefix therefore ends the selection.
+                        boolean slotLeft = newWord.length()==4 ? x_current<x_count : newWord.length()==5 ? y_current<y_count : newWord.length()==6 && z_current<z_count;
+                        if ((Arrays.asList(wordslst).contains(newWord.toString()) || Arrays.asList(words_check).contains(newWord.toString())) && (slotLeft || foundWordColors.containsKey(newWord.toString()))) {
                             validateWord = true;
                             // A word already found in this level is not scored again. The
                             // selection is cleared and its cells are repainted with the color
@@ -974,6 +978,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
 
                             noOfSoutionFound++;
 
+                            currentTime=SystemClock.uptimeMillis()/1000;
                             long nowTime = currentTime;
                             long timeLas = nowTime - startTimeForWord;
 
@@ -1049,7 +1054,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                 progressBarHandler.removeCallbacks(progressBarRunnable);
                                 FancyGifDialog.Builder nextLevelDialog = new FancyGifDialog.Builder(FindWords.this)
                                         .setTitle("Level " + level + " Completed")
-                                        .setMessage("Target For Level " + (level + 1)+ " Search " + (level_value[level][0] + level_value[level][1]+level_value[level][2]) + " Words")
+                                        .setMessage("Target For Level " + (level + 1)+ " Search " + ((level + 1 <= 24) ? level_value[level + 1][0] + level_value[level + 1][1]+level_value[level + 1][2] : 6) + " Words")
                                         .setNegativeBtnText("Cancel")
                                         .setPositiveBtnBackground("#FF4081")
                                         .setPositiveBtnText("Continue")
@@ -1071,7 +1076,14 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                             }
                                         });
 
-                                nextLevelDialog.build();
+                                // Cancel builds no next board, so it ends the game.
+                                nextLevelDialog.build().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                    @Override
+                                    public void onDismiss(DialogInterface dialog) {
+                                        if (noOfSoutionFound == noOfSolutions)
+                                            callNewActivityfromReward();
+                                    }
+                                });
                             }
                         }
                         // The selection cannot grow past maxLength, the size of prevClickedX,
@@ -1209,7 +1221,16 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                 setData();
                             }
                         })
-                        .build();
+                        .build()
+                        .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                // Cancel leaves the expired level without a timer, so it ends
+                                // the game.
+                                if(isRewardedVideoStarted)
+                                    callNewActivityfromReward();
+                            }
+                        });
             }
             else
             {

@@ -1,6 +1,7 @@
 package zenlario.main_class;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -277,7 +278,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                             .iconResRight(R.drawable.sad)
                                             .show();
                                     final long currentTime1 = SystemClock.uptimeMillis();
-                                    final int differnce1 = (int) ((currentTime1 - startTime) / 1000);
+                                    final int differnce1 = (int) ((currentTime1 - startTime) / 100);
                                     startTimeToPause50ms = differnce1;
                                     // With no video loaded the game still ends, but through
                                     // rewardDelayRunnable rather than at once.
@@ -546,6 +547,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         }
         for (int i = 0; i < 8; i++)
             solutionBuilder[i].setText("");
+        currentTime = SystemClock.uptimeMillis() / 1000;
         startTimeForWord = currentTime;
 
     }
@@ -1173,6 +1175,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
 
                                     }
                                     {
+                                        currentTime = SystemClock.uptimeMillis() / 1000;
                                         long timeTakenForWord = currentTime - startTimeForWord;
                                         long coefficient = 0;
                                         int level1 = (level < 13) ? 0 : (level - 12) * 5;
@@ -1251,7 +1254,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                             // The level is done and the countdown has been
                                             // removed. Continue raises the level, restarts the
                                             // countdown from now in timed mode and builds the
-                                            // next board.
+                                            // next board; Cancel builds none, so it ends the game.
                                             new FancyGifDialog.Builder(this)
                                                     .setTitle("Level " + level + " Completed")
                                                     .setMessage("Target For Level " + (level + 1) + " Search " + ((level + 1 <= 24) ? level_value[level + 1][0] + level_value[level + 1][1] + level_value[level + 1][2] : 6) + " Words")
@@ -1271,7 +1274,14 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                                             setData();
                                                         }
                                                     })
-                                                    .build();
+                                                    .build()
+                                                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                                        @Override
+                                                        public void onDismiss(DialogInterface dialog) {
+                                                            if (noOfSoutionFound == noOfSolutions)
+                                                                callNewActivityfromReward();
+                                                        }
+                                                    });
                                         }
                                         // Stops comparing after a match.
                                         break;
@@ -1410,8 +1420,8 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     }
 
     /**
-     * In timed mode, a rewarded player replays the current level on a fresh board from the score
-     * it started with; otherwise the game ends. In untimed mode it goes to showHint.
+     * In timed mode, a rewarded player who continues replays the current level on a fresh board
+     * from the score it started with; otherwise the game ends. In untimed mode it goes to showHint.
      */
     @Override
     public void onRewardedVideoAdClosed() {
@@ -1439,7 +1449,16 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                 setData();
                             }
                         })
-                        .build();
+                        .build()
+                        .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                // Cancel leaves the expired level without a countdown, so it
+                                // ends the game.
+                                if (isRewardedVideoStarted)
+                                    callNewActivityfromReward();
+                            }
+                        });
 
             } else {
                 callNewActivityfromReward();
