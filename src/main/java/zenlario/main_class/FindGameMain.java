@@ -336,6 +336,8 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
 
         if(isRewarded){
             currentScore = prevLevelScore;
+            // After Cancel the start button starts the next level.
+            startButton.setText("Start");
             new FancyGifDialog.Builder(FindGameMain.this)
                     .setTitle(" Brilliant ! Well Done ! ")
                     .setNegativeBtnText("Cancel")
@@ -399,7 +401,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                                         .iconResRight(R.drawable.sad);
                                 builder.show();
                                 long time = SystemClock.uptimeMillis() - startTime;
-                                long sec = time / 1000;
+                                long sec = time / 100;
                                 startTimeToPause50ms = (int)sec;
                                 handlerToPause50ms.postDelayed(updateTimersecondThread, 0);
                             }
@@ -490,6 +492,8 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                                     customHandler.removeCallbacks(updateTimerThread);
                                     starttimer.removeCallbacks(updateTimerFlip);
                                     int index = (new Random().nextInt(10)+10)%10;
+                                    // After Cancel the start button starts the next level.
+                                    startButton.setText("Start");
                                     new FancyGifDialog.Builder(FindGameMain.this)
                                             .setTitle(" Brilliant ! Well Done ! ")
                                             .setNegativeBtnText("Cancel")

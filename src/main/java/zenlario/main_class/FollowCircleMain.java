@@ -1,5 +1,6 @@
 package zenlario.main_class;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -257,7 +258,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                                         iconResLeft(R.drawable.sad).
                                         iconResRight(R.drawable.sad).show();
                                 long timeElapsed = SystemClock.uptimeMillis() - startTime;
-                                startTimeToPause50ms = (int)((timeElapsed)/1000);
+                                startTimeToPause50ms = (int)((timeElapsed)/100);
                                 handlerToPause50ms.postDelayed(rewardRunnable,0);
                             }
                             break;
@@ -578,7 +579,14 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                             setvalue();
                         }
                     })
-                    .build();
+                    .build()
+                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            // Cancel leaves the flag set, and the game ends.
+                            if (isRewardedVideoStarted) callNewActivityfromReward();
+                        }
+                    });
         }else{
             callNewActivityfromReward();
         }
@@ -623,6 +631,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         finish();
         start_handler.removeCallbacks(hintRunnable);
         show_handler1.removeCallbacks(wrongRunnable);
+        show_handler11.removeCallbacks(fadeRunnable);
+        handlerToPause50ms.removeCallbacks(rewardRunnable);
     }
 
     Runnable hintRunnable = new Runnable() {

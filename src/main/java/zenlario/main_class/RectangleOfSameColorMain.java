@@ -44,7 +44,7 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
     /**
      * Static, so this and selectedCount are shared by every instance of the activity. setvalue()
      * and a completed four-tap attempt reset the count. Each row holds the {row, column} of a
-     * tapped cell, in tap order.
+     * selected cell, in tap order; unselecting a cell removes its row.
      */
     private static int [][]rect;
     private static int selectedCount = 0;
@@ -188,6 +188,13 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
                             if (selected[i][j]) {
                                 buttons[i][j].setBackgroundResource(colorDrawables[colorIndex[i][j]]);
                                 selected[i][j] = false;
+                                int kept = 0;
+                                for (int k = 0; k < selectedCount; k++) {
+                                    if (rect[k][0] != i || rect[k][1] != j) {
+                                        rect[kept][0] = rect[k][0];
+                                        rect[kept++][1] = rect[k][1];
+                                    }
+                                }
                                 selectedCount--;
                                 colorClicked=true;
                                 break;
@@ -289,9 +296,10 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
                             matchCount++;
                             for(int i=0;i<10;++i){
                                 for(int j=0;j<10;++j){
-                                    // Cells inside the rectangle get their plain look back; every
-                                    // other cell is dimmed to 0.75 until the pause sequence takes
-                                    // over.
+                                    // The selection is cleared, as the count is below. Cells inside
+                                    // the rectangle get their plain look back; every other cell is
+                                    // dimmed to 0.75 until the pause sequence takes over.
+                                    selected[i][j]=false;
                                     if((i>=row1 && i<=row2 && j >= col1 && j<= col2)||(i>=row2 && i<=row1 && j >= col2 && j<= col1)){
                                         buttons[i][j].setBackgroundResource(colorDrawables[clr]);
                                     }

@@ -770,7 +770,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                                 // Without a loaded video, the game ends through
                                 // rewardDelayRunnable instead of right away.
                                 long elapsed = SystemClock.uptimeMillis() - UltraMath.this.startTime;
-                                UltraMath.this.startTimeToPause50ms = (int) (elapsed / 1000);
+                                UltraMath.this.startTimeToPause50ms = (int) (elapsed / 100);
                                 UltraMath.this.handlerToPause50ms.postDelayed(UltraMath.this.rewardDelayRunnable, 0);
 
                             }
