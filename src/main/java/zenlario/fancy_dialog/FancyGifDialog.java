@@ -11,8 +11,8 @@ import android.widget.TextView;
 import zenlario.mannu.com.zenlario.R;
 
 /**
- * Dialog with a title, a message and two buttons. build() shows it: the positive button calls the
- * listener and closes the dialog, the negative one only closes it.
+ * Dialog with a title, a message and two buttons. build() shows it: each button calls its listener,
+ * if one is set, and closes the dialog.
  */
 public class FancyGifDialog {
 
@@ -21,7 +21,7 @@ public class FancyGifDialog {
         private String title, message, positiveBtnText, negativeBtnText;
         private String positiveBtnColor, negativeBtnColor;
         private boolean cancellable = true;
-        private FancyGifDialogListener positiveListener;
+        private FancyGifDialogListener positiveListener, negativeListener;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -67,6 +67,11 @@ public class FancyGifDialog {
             return this;
         }
 
+        public Builder OnNegativeClicked(FancyGifDialogListener listener) {
+            negativeListener = listener;
+            return this;
+        }
+
         public Dialog build() {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -92,6 +97,7 @@ public class FancyGifDialog {
             negative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (negativeListener != null) negativeListener.OnClick();
                     dialog.dismiss();
                 }
             });

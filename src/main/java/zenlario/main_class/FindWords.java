@@ -1,7 +1,6 @@
 package zenlario.main_class;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -1073,16 +1072,16 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
 
                                                 setData();
                                             }
+                                        })
+                                        .OnNegativeClicked(new FancyGifDialogListener() {
+                                            @Override
+                                            public void OnClick() {
+                                                // Cancel builds no next board, so it ends the game.
+                                                callNewActivityfromReward();
+                                            }
                                         });
 
-                                // Cancel builds no next board, so it ends the game.
-                                nextLevelDialog.build().setOnDismissListener(new DialogInterface.OnDismissListener() {
-                                    @Override
-                                    public void onDismiss(DialogInterface dialog) {
-                                        if (noOfSoutionFound == noOfSolutions)
-                                            callNewActivityfromReward();
-                                    }
-                                });
+                                nextLevelDialog.build();
                             }
                         }
                         // The selection cannot grow past maxLength, the size of prevClickedX,
@@ -1223,16 +1222,15 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                 setData();
                             }
                         })
-                        .build()
-                        .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        .OnNegativeClicked(new FancyGifDialogListener() {
                             @Override
-                            public void onDismiss(DialogInterface dialog) {
+                            public void OnClick() {
                                 // Cancel leaves the expired level without a timer, so it ends
                                 // the game.
-                                if(isRewardedVideoStarted)
-                                    callNewActivityfromReward();
+                                callNewActivityfromReward();
                             }
-                        });
+                        })
+                        .build();
             }
             else
             {

@@ -1,6 +1,5 @@
 package zenlario.main_class;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -581,14 +580,14 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                             setvalue();
                         }
                     })
-                    .build()
-                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    .OnNegativeClicked(new FancyGifDialogListener() {
                         @Override
-                        public void onDismiss(DialogInterface dialog) {
-                            // Cancel leaves the flag set, and the game ends.
-                            if (isRewardedVideoStarted) callNewActivityfromReward();
+                        public void OnClick() {
+                            // Cancel ends the game.
+                            callNewActivityfromReward();
                         }
-                    });
+                    })
+                    .build();
         }else{
             callNewActivityfromReward();
         }

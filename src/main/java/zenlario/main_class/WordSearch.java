@@ -1,7 +1,6 @@
 package zenlario.main_class;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -1273,14 +1272,13 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                                             setData();
                                                         }
                                                     })
-                                                    .build()
-                                                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                                    .OnNegativeClicked(new FancyGifDialogListener() {
                                                         @Override
-                                                        public void onDismiss(DialogInterface dialog) {
-                                                            if (noOfSoutionFound == noOfSolutions)
-                                                                callNewActivityfromReward();
+                                                        public void OnClick() {
+                                                            callNewActivityfromReward();
                                                         }
-                                                    });
+                                                    })
+                                                    .build();
                                         }
                                         // Stops comparing after a match.
                                         break;
@@ -1452,16 +1450,15 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                 setData();
                             }
                         })
-                        .build()
-                        .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        .OnNegativeClicked(new FancyGifDialogListener() {
                             @Override
-                            public void onDismiss(DialogInterface dialog) {
+                            public void OnClick() {
                                 // Cancel leaves the expired level without a countdown, so it
                                 // ends the game.
-                                if (isRewardedVideoStarted)
-                                    callNewActivityfromReward();
+                                callNewActivityfromReward();
                             }
-                        });
+                        })
+                        .build();
 
             } else {
                 callNewActivityfromReward();
