@@ -118,8 +118,8 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
     private int prevLevelScore = 0;
     private int currentScore = 0;
 
-    private int startTimeToPause50ms = 0;
-    private Handler handlerToPause50ms = new Handler();
+    private int pauseStartTenths = 0;
+    private Handler pauseHandler = new Handler();
     private boolean isRewardedVideoStarted = false;
 
     private long start_timer_progressBar = 0;
@@ -186,14 +186,14 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         }
     };
 
-    Runnable handlerToPause50sec = new Runnable() {
+    Runnable pauseThenShowResults = new Runnable() {
         @Override
         public void run() {
             time = SystemClock.uptimeMillis() - time0;
             int S = (int) (time / 100);
-            handlerToPause50ms.postDelayed(this, 0);
-            if (S - startTimeToPause50ms > 10) {
-                handlerToPause50ms.removeCallbacks(handlerToPause50sec);
+            pauseHandler.postDelayed(this, 0);
+            if (S - pauseStartTenths > 10) {
+                pauseHandler.removeCallbacks(pauseThenShowResults);
                 // call new activity
                 callNewActivityfromReward();
             }
@@ -1127,10 +1127,10 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                                     showFancyDialogue(s, Color.BLUE, R.drawable.sad);
                                     // if video is not loaded show dialogue and continue with normal timers.
                                     long tz = SystemClock.uptimeMillis() - time0;
-                                    // handlerToPause50sec then polls until its delay passes and
+                                    // pauseThenShowResults then polls until its delay passes and
                                     // goes on to the results.
-                                    startTimeToPause50ms = (int) (tz / 100);
-                                    handlerToPause50ms.postDelayed(handlerToPause50sec, 0);
+                                    pauseStartTenths = (int) (tz / 100);
+                                    pauseHandler.postDelayed(pauseThenShowResults, 0);
                                 }
                             }
                             break;
