@@ -73,8 +73,8 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
     Button hintsButton;
     ImageView timerImage;
 
-    String[] str;
-    String[] strCheck;
+    String[] wordList;
+    String[] extraAnswers;
     TextView scoreTxt;
     TextView levelTxt;
     Map<Integer, Boolean> usedWords;
@@ -242,7 +242,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             s = s.toUpperCase();
             // The spelled word is uppercased before lookup, so it only matches list entries stored
             // in uppercase. A match in either list counts as correct.
-            if ((Arrays.asList(str).indexOf(s) != -1) || (Arrays.asList(strCheck).indexOf(s) != -1)) {
+            if ((Arrays.asList(wordList).indexOf(s) != -1) || (Arrays.asList(extraAnswers).indexOf(s) != -1)) {
 
                 showFancyDialogue();
                 for (int i = 0; i < wLength; i++) {
@@ -436,22 +436,22 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         // Folds a possibly negative int into 0..wCount-1. For example, x = -7 and wCount = 5 gives
         // (-2 + 5) % 5 = 3.
         int ind = (x % wCount + wCount) % wCount;
-        int wordLength2 = str[ind].length();
+        int wordLength2 = wordList[ind].length();
         // Rejection sampling: the word list must still hold an unused word of wLength letters.
         // usedWords only grows here, and the loop has no other exit.
         while (wordLength2 != wLength || usedWords.containsKey(ind) == true) {
             x = r.nextInt();
             ind = (x % wCount + wCount) % wCount;
-            wordLength2 = str[ind].length();
+            wordLength2 = wordList[ind].length();
         }
         usedWords.put(ind, true);
-        targetWord = str[ind];
+        targetWord = wordList[ind];
         wordLength = wordLength2;
         // arr and v1 leave room for more letters and cells than any layout uses; only the first
         // wordLength entries of arr are set.
         String[] arr = new String[10];
         for (int i = 0; i < wordLength; i++) {
-            arr[i] = String.valueOf(str[ind].charAt(i));
+            arr[i] = String.valueOf(wordList[ind].charAt(i));
         }
         Boolean[] v1 = new Boolean[8];
         for (int i = 0; i < 8; i++) {
@@ -762,10 +762,10 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         usedWords = new TreeMap<Integer, Boolean>();
 
 
-        str = getResources().getStringArray(R.array.wordlist);
-        strCheck = getResources().getStringArray(R.array.wordlistCheck);
+        wordList = getResources().getStringArray(R.array.wordlist);
+        extraAnswers = getResources().getStringArray(R.array.wordlistCheck);
 
-        wCount = str.length;
+        wCount = wordList.length;
 
 
         startIntent = getIntent();
