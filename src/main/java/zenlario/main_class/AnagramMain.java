@@ -96,7 +96,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
 
     private Handler start_handler = new Handler();
     private Handler show_handler1 = new Handler();
-    private Handler show_handler2 = new Handler();
+    private Handler roundTimerHandler = new Handler();
     private Handler rewardPause5s = new Handler();
 
     long time = 0;
@@ -149,11 +149,11 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             }
             // Reposting with no delay reruns this check on every pass of the main looper; the
             // removeCallbacks below is the only thing that stops it.
-            show_handler2.postDelayed(this, 0);
+            roundTimerHandler.postDelayed(this, 0);
             // Both counters are whole seconds, so the round ends once the difference exceeds
             // ALLOCATED_TIME, that is, at 61.
             if (S - timerStartSec > ALLOCATED_TIME) {
-                show_handler2.removeCallbacks(timer);
+                roundTimerHandler.removeCallbacks(timer);
                 // If the activity is paused when time runs out, it is closed instead of offering
                 // the retry dialog or the results.
                 if (isActivityRunning) {
@@ -292,7 +292,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             remaining5 = levelTargets[targetLevel - 1][1];
             remaining6 = levelTargets[targetLevel - 1][2];
             // The round clock stays stopped while the level dialog is open.
-            show_handler2.removeCallbacks(timer);
+            roundTimerHandler.removeCallbacks(timer);
         } else {
             time = SystemClock.uptimeMillis() - time0;
             stopTime = (int) (time / 100);
@@ -352,7 +352,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
 
     private void remveCallbacks() {
 
-        show_handler2.removeCallbacks(timer);
+        roundTimerHandler.removeCallbacks(timer);
         start_handler.removeCallbacks(start_new_word);
     }
 
@@ -548,7 +548,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             // Whole seconds at the start of the round, used by the timer's end check;
             // start_timer_progressBar keeps milliseconds for the bar.
             timerStartSec = start_timer_progressBar / 1000;
-            show_handler2.postDelayed(timer, 0);
+            roundTimerHandler.postDelayed(timer, 0);
             // Kept so a rewarded retry can restore the score the level started with.
             prevLevelScore = startScore;
         }
@@ -1018,7 +1018,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                                 time1 = SystemClock.uptimeMillis() - time0;
                                 start_timer_progressBar = time1;
                                 timerStartSec = time1 / 1000;
-                                show_handler2.postDelayed(timer, 0);
+                                roundTimerHandler.postDelayed(timer, 0);
                                 setvalue();
                             }
                         })
