@@ -900,15 +900,15 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             }
         }
         // 15 means "not a slot button", since slot indices are 0..7.
-        int u2 = 15;
+        int slotIndex = 15;
         for (int k = 0; k < 8; k++) {
             if (slotButtons[k].getId() == v.getId()) {
 
-                u2 = k;
+                slotIndex = k;
             }
         }
 
-        if(u2 == 15) {
+        if(slotIndex == 15) {
             // Pressing an emptied cell does nothing.
             if (((Button) v).getText().toString().equalsIgnoreCase("")) {
                 return;
@@ -931,12 +931,12 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         }else {
             // a slot button returns its letter to the grid; the last slot button
             // also returns every letter that was not placed by a hint
-            if (slotFilled[u2] == true) {
-                gridButtons[slotSource[u2][0]][slotSource[u2][1]].setText(slotButtons[u2].getText().toString());
-                slotButtons[u2].setText("");
-                slotFilled[u2] = false;
+            if (slotFilled[slotIndex] == true) {
+                gridButtons[slotSource[slotIndex][0]][slotSource[slotIndex][1]].setText(slotButtons[slotIndex].getText().toString());
+                slotButtons[slotIndex].setText("");
+                slotFilled[slotIndex] = false;
             }
-            if(u2 == 7) {
+            if(slotIndex == 7) {
                 // Slots before numOfhints hold hinted letters and are kept.
                 for (int p = numOfhints; p < 6; p++) {
                     if (slotFilled[p] == true) {
@@ -1126,10 +1126,10 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                                     String s = "Rewarded video is not Loaded";
                                     showFancyDialogue(s, Color.BLUE, R.drawable.sad);
                                     // if video is not loaded show dialogue and continue with normal timers.
-                                    long tz = SystemClock.uptimeMillis() - time0;
+                                    long now = SystemClock.uptimeMillis() - time0;
                                     // pauseThenShowResults then polls until its delay passes and
                                     // goes on to the results.
-                                    pauseStartTenths = (int) (tz / 100);
+                                    pauseStartTenths = (int) (now / 100);
                                     pauseHandler.postDelayed(pauseThenShowResults, 0);
                                 }
                             }
