@@ -181,7 +181,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             start_handler.postDelayed(this, 0);
             if (S - stopTime > 4) {
                 start_handler.removeCallbacks(start_new_word);
-                setvalue();
+                setNextWord();
             }
         }
     };
@@ -281,7 +281,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                             // Continue restarts the round clock and records di_score as the score
                             // this level starts with.
                             startTimeHandlers(di_score);
-                            setvalue();
+                            setNextWord();
                         }
                     })
                     .build();
@@ -412,7 +412,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-    private void setvalue () {
+    private void setNextWord () {
         numOfhints = 0;
         resetBoard();
 
@@ -635,7 +635,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                 slotFilled[i] = false;
             }
         }
-        // Each hint shows one more leading letter. Hints on the same word add up, and setvalue
+        // Each hint shows one more leading letter. Hints on the same word add up, and setNextWord
         // resets the count for the next word.
         ++numOfhints;
 
@@ -1019,7 +1019,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                                 start_timer_progressBar = time1;
                                 timerStartSec = time1 / 1000;
                                 roundTimerHandler.postDelayed(timer, 0);
-                                setvalue();
+                                setNextWord();
                             }
                         })
                         .build();
@@ -1199,7 +1199,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         remaining6 = levelTargets[di_Level - 1][2];
 
         remveCallbacks();
-        setvalue();
+        setNextWord();
         if (isTimerOn) {
             timerImage.setBackgroundColor(Color.TRANSPARENT);
             progressBar.setVisibility(View.VISIBLE);
