@@ -388,26 +388,26 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
 
     }
 
-    private void setDataForNLengthWord (Random rand, int index, String[] arr, Boolean[] v1, int n, int[][] a){
-        // Places letters only when the current word has n letters. The layout a has n cells, so
+    private void setDataForNLengthWord (Random rand, int letterCount, String[] letters, Boolean[] cellUsed, int n, int[][] layout){
+        // Places letters only when the current word has n letters. The layout has n cells, so
         // each letter gets its own cell in random order.
         if (wLength == n) {
 
-            for (int i = 0; i < index; i++) {
+            for (int i = 0; i < letterCount; i++) {
                 // nextInt() % n can be negative, hence the shift into 0..n-1.
                 int z = rand.nextInt() % n;
                 if (z < 0)
                     z += n;
-                // Retries until it hits an unused cell. Since index equals n here, every letter
+                // Retries until it hits an unused cell. Since letterCount equals n here, every letter
                 // finds a free cell.
-                while (v1[z] != false) {
+                while (cellUsed[z] != false) {
                     z = rand.nextInt() % n;
                     if (z < 0)
                         z += n;
                 }
-                gridFilled[a[z][0]][a[z][1]] = true;
-                v1[z] = true;
-                gridButtons[a[z][0]][a[z][1]].setText(arr[i]);
+                gridFilled[layout[z][0]][layout[z][1]] = true;
+                cellUsed[z] = true;
+                gridButtons[layout[z][0]][layout[z][1]].setText(letters[i]);
             }
         }
     }
@@ -447,25 +447,25 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         usedWords.put(ind, true);
         targetWord = wordList[ind];
         wordLength = wordLength2;
-        // arr and v1 leave room for more letters and cells than any layout uses; only the first
-        // wordLength entries of arr are set.
-        String[] arr = new String[10];
+        // letters and cellUsed leave room for more letters and cells than any layout uses; only the
+        // first wordLength entries of letters are set.
+        String[] letters = new String[10];
         for (int i = 0; i < wordLength; i++) {
-            arr[i] = String.valueOf(wordList[ind].charAt(i));
+            letters[i] = String.valueOf(wordList[ind].charAt(i));
         }
-        Boolean[] v1 = new Boolean[8];
+        Boolean[] cellUsed = new Boolean[8];
         for (int i = 0; i < 8; i++) {
-            v1[i] = false;
+            cellUsed[i] = false;
         }
 
         // scatter the letters over the grid cells for the word's length
-        setDataForNLengthWord(r, wordLength, arr, v1, 4, layout4);
+        setDataForNLengthWord(r, wordLength, letters, cellUsed, 4, layout4);
 
-        // Only the call whose n equals wLength places letters; the others return at once, so v1 is
-        // marked by just one of them.
-        setDataForNLengthWord(r, wordLength, arr, v1, 5, layout5);
+        // Only the call whose n equals wLength places letters; the others return at once, so
+        // cellUsed is marked by just one of them.
+        setDataForNLengthWord(r, wordLength, letters, cellUsed, 5, layout5);
 
-        setDataForNLengthWord(r, wordLength, arr, v1, 6, layout6);
+        setDataForNLengthWord(r, wordLength, letters, cellUsed, 6, layout6);
 
         // Marks when this word appeared, for the speed bonus in updateScore.
         wordStartSeconds = elapsedSeconds;
