@@ -246,7 +246,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
 
                 showFancyDialogue();
                 for (int i = 0; i < wLength; i++) {
-                    slotButtons[i].setText("".toString());
+                    slotButtons[i].setText("");
                 }
 
                 updateScore();
@@ -439,7 +439,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         int wordLength2 = wordList[ind].length();
         // Rejection sampling: the word list must still hold an unused word of wLength letters.
         // usedWords only grows here, and the loop has no other exit.
-        while (wordLength2 != wLength || usedWords.containsKey(ind) == true) {
+        while (wordLength2 != wLength || usedWords.containsKey(ind)) {
             x = r.nextInt();
             ind = (x % wCount + wCount) % wCount;
             wordLength2 = wordList[ind].length();
@@ -657,12 +657,12 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                         slotSource[lastSlot][1] = k;
                         slotSource[lastSlot][2] = 1;
                         slotButtons[lastSlot].setText(gridButtons[j][k].getText().toString());
-                        gridButtons[j][k].setText("".toString());
+                        gridButtons[j][k].setText("");
                         found = true;
                         break;
                     }
                 }
-                if(found == true) {
+                if(found) {
                     break;
                 }
             }
@@ -926,7 +926,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             slotSource[lastSlot][1] = j;
             slotSource[lastSlot][2] = 1;
             slotButtons[lastSlot].setText(gridButtons[i][j].getText().toString());
-            gridButtons[i][j].setText("".toString());
+            gridButtons[i][j].setText("");
             checkAndUpdateScore();
         }else {
             // a slot button returns its letter to the grid; the last slot button
@@ -961,7 +961,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         if (isTimerOn) {
             // finish the activity unless it was left for a rewarded video,
             // and stop the handlers
-            if (isRewardedVideoStarted == false) {
+            if (!isRewardedVideoStarted) {
                 finish();
             }
             remveCallbacks();
@@ -1054,12 +1054,12 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                                 slotSource[lastSlot][1] = k;
                                 slotSource[lastSlot][2] = 1;
                                 slotButtons[lastSlot].setText(gridButtons[j][k].getText().toString());
-                                gridButtons[j][k].setText("".toString());
+                                gridButtons[j][k].setText("");
                                 found = true;
                                 break;
                             }
                         }
-                        if(found == true) {
+                        if(found) {
                             break;
                         }
                     }
@@ -1106,7 +1106,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         if (isTimerOn) {
             // The retry video is offered only past level 1 and only once per run, because
             // isRewarded stays set until checkTimer runs or the next video opens.
-            if (di_Level > 1 && isRewarded == false) {
+            if (di_Level > 1 && !isRewarded) {
                 CustomDialogClass cdd = new CustomDialogClass(AnagramMain.this) {
                     @Override
                     public void onClick(View v) {
@@ -1232,7 +1232,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         }
         // The mode is saved under key gameIndex + 15 + 10, which is 26. onCreate reads 1 or -100
         // from that key as timer on.
-        StartingActivity.dbConnection.updatehighlevel((timer == true) ? 1 : 0, gameIndex + 15 + 10);
+        StartingActivity.dbConnection.updatehighlevel(timer ? 1 : 0, gameIndex + 15 + 10);
         // Switching mode restarts the run from level 1.
         checkTimer();
     }
