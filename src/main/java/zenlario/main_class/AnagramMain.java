@@ -255,8 +255,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             } else {
                 Random r = new Random();
 
-                String message = "Not A Proper Word ";
-                showFancyDialogue(message, Color.RED, R.drawable.sad);
+                showFancyDialogue("Not A Proper Word ", Color.RED, R.drawable.sad);
             }
         }
     }
@@ -1123,8 +1122,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                                 if (mRewardedVideoAd.isLoaded()) {
                                     mRewardedVideoAd.show();
                                 } else {
-                                    String s = "Rewarded video is not Loaded";
-                                    showFancyDialogue(s, Color.BLUE, R.drawable.sad);
+                                    showFancyDialogue("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
                                     // if video is not loaded show dialogue and continue with normal timers.
                                     long now = SystemClock.uptimeMillis() - time0;
                                     // pauseThenShowResults then polls until its delay passes and
@@ -1162,8 +1160,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                             if (mRewardedVideoAd.isLoaded()) {
                                 mRewardedVideoAd.show();
                             } else {
-                                String s = "Rewarded video is not Loaded";
-                                showFancyDialogue(s, Color.BLUE, R.drawable.sad);
+                                showFancyDialogue("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
                             }
                         }
                         break;
