@@ -772,7 +772,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar_ws);
         // 60,000 ms, matching the ALLOCATED_TIME milliseconds the round clock counts down.
-        progressBar.setMax(60*1000);
+        progressBar.setMax(ALLOCATED_TIME*1000);
         scoreTxt = (TextView) findViewById(R.id.di_scorer);
         levelTxt = (TextView) findViewById(R.id.di_leveler);
         timerImage = (ImageView) findViewById(R.id.timerImage);
