@@ -1123,7 +1123,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                                     mRewardedVideoAd.show();
                                 } else {
                                     showFancyDialogue("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
-                                    // if video is not loaded show dialogue and continue with normal timers.
+                                    // if video is not loaded show dialogue and go on to the results after a pause.
                                     long now = SystemClock.uptimeMillis() - time0;
                                     // pauseThenShowResults then polls until its delay passes and
                                     // goes on to the results.
