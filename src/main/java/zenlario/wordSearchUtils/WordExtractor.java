@@ -24,30 +24,30 @@ public class WordExtractor {
 	public static void main(String[] args) throws FileNotFoundException {
 		File inputFile = new File("C:\\Users\\user pc\\Desktop\\word_existing.txt");
 		Scanner input = new Scanner(inputFile);
-		Map<String, Boolean> map = new HashMap<String, Boolean>();
+		Map<String, Boolean> existingWords = new HashMap<String, Boolean>();
 		
 		while(input.hasNextLine()){
 			// Both lists are upper-cased and kept as map keys, so case differences and duplicate
 			// lines collapse to one entry.
 			String word = input.nextLine().toUpperCase();
-			map.put(word, true);
+			existingWords.put(word, true);
 		}
 		
 		File inputFile2 = new File("C:\\Users\\user pc\\Desktop\\full_wordlist.txt");
 		Scanner input2 = new Scanner(inputFile2);
-		Map<String, Boolean> map2 = new HashMap<String, Boolean>();
+		Map<String, Boolean> allWords = new HashMap<String, Boolean>();
 		
 		while(input2.hasNextLine()){
 			String word = input2.nextLine().toUpperCase();
-			map2.put(word, true);
+			allWords.put(word, true);
 		}
 		
 		File outputFile = new File("C:\\Users\\user pc\\Desktop\\full_wordlist_formated.txt");
 		PrintWriter output = new PrintWriter(outputFile);
 			
-		Map<String, Boolean> map3 = new HashMap<String, Boolean>();
-		for(String word : map.keySet()){
-			for(String word2 : map2.keySet()){
+		Map<String, Boolean> anagrams = new HashMap<String, Boolean>();
+		for(String word : existingWords.keySet()){
+			for(String word2 : allWords.keySet()){
 				char []w1 = word.toCharArray();
 				char []w2 = word2.toCharArray();
 				if(w1.length != w2.length) continue;
@@ -60,14 +60,14 @@ public class WordExtractor {
 					if(w1[i]!=w2[i]) anagram = false;
 				
 				if(anagram && !word.equalsIgnoreCase(word2)){
-					map3.put(word2, true);
+					anagrams.put(word2, true);
 				}
 			}
 		}
 		
 		// Only anagrams that are not already in the first list are written.
-		for(String word2 : map3.keySet()){
-			if(!map.containsKey(word2)){
+		for(String word2 : anagrams.keySet()){
+			if(!existingWords.containsKey(word2)){
 				output.write(" <item>"+word2+"</item>\n");
 			}
 		}
