@@ -55,8 +55,8 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     Map<String, Integer> wordColors;
     private InterstitialAd mInterstitialAd;
     private RewardedVideoAd mRewardedVideoAd;
-    private int startTimeToPause50ms;
-    private Handler handlerToPause50ms = new Handler();
+    private int rewardDelayStart;
+    private Handler rewardDelayHandler = new Handler();
     private AdView mAdView;
     private long start_timer_5;
     //starting (row, column) positions of the words to be searched, indexed by number of solutions minus 5
@@ -277,11 +277,10 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                             .iconResRight(R.drawable.sad)
                                             .show();
                                     final long currentTime1 = SystemClock.uptimeMillis();
-                                    final int differnce1 = (int) ((currentTime1 - startTime) / 100);
-                                    startTimeToPause50ms = differnce1;
+                                    rewardDelayStart = (int) ((currentTime1 - startTime) / 100);
                                     // With no video loaded the game still ends, but through
                                     // rewardDelayRunnable rather than at once.
-                                    handlerToPause50ms.postDelayed(rewardDelayRunnable, 0);
+                                    rewardDelayHandler.postDelayed(rewardDelayRunnable, 0);
                                 }
                                 break;
                             case R.id.btn_no:
@@ -588,10 +587,10 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
             final int differnce = (int) ((currentTime - startTime) / 100);
             int differnce1 = 0;
             //for Reward delay progress set
-            handlerToPause50ms.postDelayed(this, 0);
-            differnce1 = differnce - startTimeToPause50ms;
+            rewardDelayHandler.postDelayed(this, 0);
+            differnce1 = differnce - rewardDelayStart;
             if (differnce1 > 10) {
-                handlerToPause50ms.removeCallbacks(rewardDelayRunnable);
+                rewardDelayHandler.removeCallbacks(rewardDelayRunnable);
                 callNewActivityfromReward();
             }
 
