@@ -103,10 +103,10 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     private TextView textViewChecker;
     private Random random;
     private boolean[] foundWords;
-    private String[] solvedWords;
-    private String[] toBeSolved;
+    private String[] highlightColors;
+    private String[] paletteColors;
     private String[] solutions;
-    private String[] Champ;
+    private String[] praises;
     private int noOfSolutions;
     private int[] prevClickedX, prevClickedY;
     private int noOfSoutionFound;
@@ -114,7 +114,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      * The row index is the level, and the three columns count the 4-, 5- and 6-letter words. Every
      * row sums to 5 or 6, because staticLocationOfWords only has layouts for those two counts.
      */
-    private int[][] level_value;
+    private int[][] wordCountsByLevel;
     private WordsearchGenerator wordsearchGenerator;
     private LinearLayout linearLayoutwithTimer;
     private Button finishGame;
@@ -134,7 +134,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      */
     private int maxLength = 0;
     /**
-     * Color index into solvedWords by order of finding: the n-th word found gets colorValue[n],
+     * Color index into highlightColors by order of finding: the n-th word found gets colorValue[n],
      * whichever word it is. The entries are distinct.
      */
     private int[] colorValue;
@@ -396,7 +396,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
             if (storeColor[i] == -1) {
                 gridOfAlphabates[prevClickedX[i]][prevClickedY[i]].setBackgroundResource(R.color.grid_ws);
             } else {
-                gridOfAlphabates[prevClickedX[i]][prevClickedY[i]].setBackgroundColor(Color.parseColor(solvedWords[storeColor[i]]));
+                gridOfAlphabates[prevClickedX[i]][prevClickedY[i]].setBackgroundColor(Color.parseColor(highlightColors[storeColor[i]]));
             }
             currentColorValues[prevClickedX[i]][prevClickedY[i]] = storeColor[i];
         }
@@ -433,9 +433,9 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         // setData reads rows up to level 24; above that every level has six 6-letter words.
         // Solutions are filled in order: all 4-letter words, then 5, then 6.
         if (level <= 24) {
-            len_four = level_value[level][0];
-            len_five = level_value[level][1];
-            len_six = level_value[level][2];
+            len_four = wordCountsByLevel[level][0];
+            len_five = wordCountsByLevel[level][1];
+            len_six = wordCountsByLevel[level][2];
         } else {
             len_six = 6;
         }
@@ -510,11 +510,11 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
             }
         }
 
-        // Draws a distinct color index for each word by rejection, so solvedWords must hold at
+        // Draws a distinct color index for each word by rejection, so highlightColors must hold at
         // least as many entries as the level has words (up to 6).
         for (int i = 0; i < noOfSolutions; ) {
             // this.random is the field; the local random declared above shadows the bare name.
-            int isPreText = (this.random.nextInt() % solvedWords.length + solvedWords.length) % solvedWords.length;
+            int isPreText = (this.random.nextInt() % highlightColors.length + highlightColors.length) % highlightColors.length;
             int j;
             boolean isContain = false;
             for (j = 0; j < i; ++j) {
@@ -609,10 +609,10 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      */
     private void settingUpTheNativeVariables() {
         usedWordIndices = new TreeMap<>();
-        solvedWords = getResources().getStringArray(R.array.color_ws);
-        toBeSolved = getResources().getStringArray(R.array.color_palatte);
+        highlightColors = getResources().getStringArray(R.array.color_ws);
+        paletteColors = getResources().getStringArray(R.array.color_palatte);
         //keep the value in sequence order
-        level_value = new int[][]{
+        wordCountsByLevel = new int[][]{
                 {5, 0, 0}, {5, 0, 0},
                 {4, 1, 0}, {3, 2, 0}, {2, 3, 0}, {1, 4, 0}, {0, 5, 0},
                 {0, 4, 1}, {0, 3, 2}, {0, 2, 3}, {0, 1, 4}, {0, 0, 5},
@@ -623,27 +623,27 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         };
         // Praise texts, picked with an index from 0 to 19 after a found word, so the array must
         // keep 20 entries.
-        Champ = new String[20];
-        Champ[0] = "Cool";
-        Champ[1] = "Stunning";
-        Champ[2] = "Amazing";
-        Champ[3] = "Thumbs Up";
-        Champ[4] = "Fabulous";
-        Champ[5] = "Excellent";
-        Champ[6] = "Perfect";
-        Champ[7] = "Well Done";
-        Champ[8] = "Awesome";
-        Champ[9] = "Fantastic";
-        Champ[10] = "Splendid";
-        Champ[11] = "Mind Blowing";
-        Champ[12] = "Tremendous";
-        Champ[13] = "Incredible";
-        Champ[14] = "Superb";
-        Champ[15] = "OutStanding";
-        Champ[16] = "Magnificent";
-        Champ[17] = "WonderFul";
-        Champ[18] = "Unbelievable";
-        Champ[19] = "Impressive";
+        praises = new String[20];
+        praises[0] = "Cool";
+        praises[1] = "Stunning";
+        praises[2] = "Amazing";
+        praises[3] = "Thumbs Up";
+        praises[4] = "Fabulous";
+        praises[5] = "Excellent";
+        praises[6] = "Perfect";
+        praises[7] = "Well Done";
+        praises[8] = "Awesome";
+        praises[9] = "Fantastic";
+        praises[10] = "Splendid";
+        praises[11] = "Mind Blowing";
+        praises[12] = "Tremendous";
+        praises[13] = "Incredible";
+        praises[14] = "Superb";
+        praises[15] = "OutStanding";
+        praises[16] = "Magnificent";
+        praises[17] = "WonderFul";
+        praises[18] = "Unbelievable";
+        praises[19] = "Impressive";
 
         wordslst = getResources().getStringArray(R.array.wordlist);
         wordsListSize = wordslst.length;
@@ -1052,7 +1052,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                             gridOfAlphabates[i][j].setBackgroundResource(R.color.grid_ws);
                             currentColorValues[i][j] = -1;
                         } else {
-                            gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(solvedWords[storeColor[noOfSelectedLetters]]));
+                            gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(highlightColors[storeColor[noOfSelectedLetters]]));
                             currentColorValues[i][j] = storeColor[noOfSelectedLetters];
                         }
                         if (newWord.length() >= 1) {
@@ -1073,7 +1073,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                         // the color reserved for the next word to be found.
                         storeColor[noOfSelectedLetters] = currentColorValues[i][j];
                         currentColorValues[i][j] = dummyColor;
-                        gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(solvedWords[dummyColor]));
+                        gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(highlightColors[dummyColor]));
 
                         solutionBuilder[noOfSelectedLetters].setText(textInside + "");
                         noOfSelectedLetters++;
@@ -1114,7 +1114,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                         // both together.
                                         int foundColor = wordColors.get(solutions[k]);
                                         for (int ii = 0; ii < noOfSelectedLetters; ii++) {
-                                            gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundColor(Color.parseColor(solvedWords[foundColor]));
+                                            gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundColor(Color.parseColor(highlightColors[foundColor]));
                                         }
                                         for (int ii = 0; ii < 8; ii++)
                                             solutionBuilder[ii].setText("");
@@ -1130,7 +1130,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                             gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundResource(R.color.grid_ws);
 
                                         } else {
-                                            gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundColor(Color.parseColor(solvedWords[dummyColor]));
+                                            gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundColor(Color.parseColor(highlightColors[dummyColor]));
                                         }
                                     }
                                     // Dimming the word in the to-find panel marks it as found.
@@ -1161,7 +1161,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                         numberR = (numberR % 20 + 20) % 20;
                                         new StyleableToast
                                                 .Builder(WordSearch.this)
-                                                .text(Champ[numberR])
+                                                .text(praises[numberR])
                                                 .textColor(Color.WHITE)
                                                 .backgroundColor(Color.BLUE)
                                                 .textBold()
@@ -1254,7 +1254,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                             // next board; Cancel builds none, so it ends the game.
                                             new FancyGifDialog.Builder(this)
                                                     .setTitle("Level " + level + " Completed")
-                                                    .setMessage("Target For Level " + (level + 1) + " Search " + ((level + 1 <= 24) ? level_value[level + 1][0] + level_value[level + 1][1] + level_value[level + 1][2] : 6) + " Words")
+                                                    .setMessage("Target For Level " + (level + 1) + " Search " + ((level + 1 <= 24) ? wordCountsByLevel[level + 1][0] + wordCountsByLevel[level + 1][1] + wordCountsByLevel[level + 1][2] : 6) + " Words")
                                                     .setNegativeBtnText("Cancel")
                                                     .setPositiveBtnBackground("#FF4081")
                                                     .setPositiveBtnText("Continue")
