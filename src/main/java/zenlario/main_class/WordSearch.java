@@ -184,7 +184,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                         vibrator.vibrate(400);
                     }
-                    callNewActivity();
+                    offerRewardedVideo();
                 } else {
                     finish();
                 }
@@ -256,7 +256,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      * Reached on timeout in timed mode and from the hint button in untimed mode. In timed mode a
      * video can continue the game only from level 2 on and only while isRewarded is false.
      */
-    private void callNewActivity() {
+    private void offerRewardedVideo() {
         if (isTimerOn) {
             if (level > 1 && !isRewarded) {
                 CustomDialogClass cdc = new CustomDialogClass(this) {
@@ -284,7 +284,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                 }
                                 break;
                             case R.id.btn_no:
-                                callNewActivityfromReward();
+                                endGame();
                                 break;
                         }
                         dismiss();
@@ -295,7 +295,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                 cdc.setCancelable(false);
                 cdc.show();
             } else {
-                callNewActivityfromReward();
+                endGame();
             }
 
         } else {
@@ -309,7 +309,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                             if (mRewardedVideoAd.isLoaded()) {
                                 mRewardedVideoAd.show();
                             } else {
-                                showFancyDialogue("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
+                                showToast("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
                             }
                             break;
                     }
@@ -329,7 +329,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      * Every end of a game passes through here: the interstitial if one is due, otherwise the
      * results.
      */
-    private void callNewActivityfromReward() {
+    private void endGame() {
         showInterestrealAds();
     }
 
@@ -591,7 +591,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
             differnce1 = differnce - rewardDelayStart;
             if (differnce1 > 10) {
                 rewardDelayHandler.removeCallbacks(rewardDelayRunnable);
-                callNewActivityfromReward();
+                endGame();
             }
 
         }
@@ -870,7 +870,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         boardOfToBeSearchedStrings = new String[5][13];
     }
 
-    private void showFancyDialogue(String message, int color, int picture) {
+    private void showToast(String message, int color, int picture) {
         new StyleableToast
                 .Builder(WordSearch.this)
                 .text(message)
@@ -972,7 +972,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     }
 
     public void finishGame(View v) {
-        callNewActivityfromReward();
+        endGame();
     }
 
     /**
@@ -999,7 +999,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     }
 
     public void hintInWithoutTimers(View view) {
-        callNewActivity();
+        offerRewardedVideo();
     }
 
     @Override
@@ -1274,7 +1274,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                                     .OnNegativeClicked(new FancyGifDialogListener() {
                                                         @Override
                                                         public void OnClick() {
-                                                            callNewActivityfromReward();
+                                                            endGame();
                                                         }
                                                     })
                                                     .build();
@@ -1319,7 +1319,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     public void onHintClicked(View view) {
         int hints = StartingActivity.dbConnection.gethigh(12);
         if (view != null && hints <= 0) {
-            showFancyDialogue("You Dont Have Enough Hints", Color.RED, R.drawable.sad);
+            showToast("You Dont Have Enough Hints", Color.RED, R.drawable.sad);
         } else {
             resetSelectedData();
             for (int i = 0; i < noOfSolutions; i++) {
@@ -1454,13 +1454,13 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                             public void OnClick() {
                                 // Cancel leaves the expired level without a countdown, so it
                                 // ends the game.
-                                callNewActivityfromReward();
+                                endGame();
                             }
                         })
                         .build();
 
             } else {
-                callNewActivityfromReward();
+                endGame();
             }
 
         } else {
@@ -1524,13 +1524,13 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     public void timerClick(View v) {
         Intent intent;
         if (isTimerOn) {
-            showFancyDialogue("Score will not be Updated on the leaderboard", Color.RED, R.drawable.sad);
+            showToast("Score will not be Updated on the leaderboard", Color.RED, R.drawable.sad);
             isTimerOn = false;
             StartingActivity.dbConnection.updatehighlevel(0, gameIndex + 15 + 10);
             intent = new Intent(this, WordSearch.class);
         } else {
             isTimerOn = true;
-            showFancyDialogue("Timer is on,Score will be updated on leaderbooard", Color.BLUE, R.drawable.happy);
+            showToast("Timer is on,Score will be updated on leaderbooard", Color.BLUE, R.drawable.happy);
             StartingActivity.dbConnection.updatehighlevel(1, gameIndex + 15 + 10);
             intent = new Intent(this, WordSearch.class);
         }
