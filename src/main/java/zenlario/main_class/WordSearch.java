@@ -478,22 +478,22 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
             }
             // Maps any int, negatives included, into 0..wordsListSize-1. With a size of 5: -7 % 5
             // = -2, + 5 = 3, % 5 = 3.
-            int randomNumberGenerator = ((random.nextInt() % wordsListSize) + wordsListSize) % wordsListSize;
-            String randomWord = wordslst[randomNumberGenerator];
+            int wordIndex = ((random.nextInt() % wordsListSize) + wordsListSize) % wordsListSize;
+            String randomWord = wordslst[wordIndex];
             int currentWordLength = randomWord.length();
             //while wordLength is not same comes,generate it again
-            while (currentWordLength != wordLength || (usedWordIndices.containsKey(randomNumberGenerator))) {
+            while (currentWordLength != wordLength || (usedWordIndices.containsKey(wordIndex))) {
                 // Redraws until the word has the needed length and its index was not handed out
                 // before. The list must still hold an unused word of each needed length, or this
                 // loop does not end.
-                randomNumberGenerator = ((random.nextInt() % wordsListSize) + wordsListSize) % wordsListSize;
-                randomWord = wordslst[randomNumberGenerator];
+                wordIndex = ((random.nextInt() % wordsListSize) + wordsListSize) % wordsListSize;
+                randomWord = wordslst[wordIndex];
                 currentWordLength = randomWord.length();
             }
             // usedWordIndices is created once per activity, so a word is not reused in a later
             // level of the same game screen.
-            usedWordIndices.put(randomNumberGenerator, true);
-            solutions[index1++] = wordslst[randomNumberGenerator];
+            usedWordIndices.put(wordIndex, true);
+            solutions[index1++] = wordslst[wordIndex];
         }
         // The generator receives the words in this order, and onHintClicked reads its solution
         // locations by the same index.
@@ -514,18 +514,18 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         // least as many entries as the level has words (up to 6).
         for (int i = 0; i < noOfSolutions; ) {
             // this.random is the field; the local random declared above shadows the bare name.
-            int isPreText = (this.random.nextInt() % highlightColors.length + highlightColors.length) % highlightColors.length;
+            int colorIndex = (this.random.nextInt() % highlightColors.length + highlightColors.length) % highlightColors.length;
             int j;
             boolean isContain = false;
             for (j = 0; j < i; ++j) {
-                if (isPreText == colorValue[j])
+                if (colorIndex == colorValue[j])
                     isContain = true;
             }
             // A repeated color is redrawn without advancing i.
             if (isContain)
                 continue;
             foundWords[i] = false;
-            colorValue[i] = isPreText;
+            colorValue[i] = colorIndex;
             ++i;
 
         }
@@ -538,8 +538,8 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                     gridOfAlphabates[i][j].setText(boardOfString[i][j]);
                 } else {
                     // Cells the generator left null get a random letter from A to Z.
-                    int isPreText = (this.random.nextInt() % 26 + 26) % 26;
-                    gridOfAlphabates[i][j].setText(list_chars[isPreText]);
+                    int letterIndex = (this.random.nextInt() % 26 + 26) % 26;
+                    gridOfAlphabates[i][j].setText(list_chars[letterIndex]);
                 }
             }
         }
@@ -929,12 +929,12 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      * Timed mode only. Callers remove any pending progressBarRunnable first, since a second post
      * would run two countdowns on the same bar.
      */
-    private void startTimeHandlers(int prevLevel) {
+    private void startTimeHandlers(int prevLevelScore) {
         if (isTimerOn) {
             currentTime = SystemClock.uptimeMillis() / 1000;
             start_timer_progressBar = SystemClock.uptimeMillis() - startTime;
             progressBarHandler.postDelayed(progressBarRunnable, 0);
-            this.prevLevelScore = prevLevel;
+            this.prevLevelScore = prevLevelScore;
         }
     }
 
@@ -1068,25 +1068,24 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                         prevClickedY[noOfSelectedLetters] = j;
                         isPresses[i][j] = true;
                         //set the color value based on solution
-                        int dummyColor = colorValue[noOfSoutionFound];
+                        int selectionColor = colorValue[noOfSoutionFound];
                         // The cell's earlier color index is saved before being overwritten with
                         // the color reserved for the next word to be found.
                         storeColor[noOfSelectedLetters] = currentColorValues[i][j];
-                        currentColorValues[i][j] = dummyColor;
-                        gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(highlightColors[dummyColor]));
+                        currentColorValues[i][j] = selectionColor;
+                        gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(highlightColors[selectionColor]));
 
-                        solutionBuilder[noOfSelectedLetters].setText(textInside + "");
+                        solutionBuilder[noOfSelectedLetters].setText(textInside);
                         noOfSelectedLetters++;
                         //concat the new Word to newWord
-                        newWord.append(textInside + "");
+                        newWord.append(textInside);
                         int total_length = 0;
                         // Only solutions of the same length as the selection are compared.
                         for (int k = 0; k < solutions.length; k++) {
                             total_length = solutions[k].length();
                             if (newWord.length() == total_length) {
                                 //check for amatch
-                                String dummyword = newWord.toString();
-                                if (dummyword.equals(solutions[k])) {
+                                if (newWord.toString().equals(solutions[k])) {
 
                                     noOfHintsProvided = 0;
                                     // The word was already found in this level. Its cells are
@@ -1123,14 +1122,14 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                         break;
                                     } else {
                                         foundWords[k] = true;
-                                        wordColors.put(solutions[k], dummyColor);
+                                        wordColors.put(solutions[k], selectionColor);
                                     }
                                     for (int ii = 0; ii < noOfSelectedLetters; ii++) {
                                         if (currentColorValues[i][j] == -1) {
                                             gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundResource(R.color.grid_ws);
 
                                         } else {
-                                            gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundColor(Color.parseColor(highlightColors[dummyColor]));
+                                            gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundColor(Color.parseColor(highlightColors[selectionColor]));
                                         }
                                     }
                                     // Dimming the word in the to-find panel marks it as found.
@@ -1175,16 +1174,15 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                         currentTime = SystemClock.uptimeMillis() / 1000;
                                         long timeTakenForWord = currentTime - startTimeForWord;
                                         long coefficient = 0;
-                                        int level1 = (level < 13) ? 0 : (level - 12) * 5;
+                                        int timeCut = (level < 13) ? 0 : (level - 12) * 5;
                                         // Each word's time share in whole seconds, by integer
                                         // division: 90 / 5 = 18 at level 1.
-                                        long maximumTimer = (ALLOCATED_TIME - level1) / noOfSolutions;
+                                        long maximumTimer = (ALLOCATED_TIME - timeCut) / noOfSolutions;
                                         int randomNumber = 0;
-                                        int dummy = noOfSelectedLetters;
 
                                         // Reads the selection length before it is reset below. Any
                                         // length other than 4 or 5 scores as a 6-letter word.
-                                        switch (dummy) {
+                                        switch (noOfSelectedLetters) {
                                             case 4:
                                                 if (timeTakenForWord > maximumTimer) {
                                                     if (timeTakenForWord - maximumTimer > maximumTimer) {
@@ -1330,11 +1328,11 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                     int locationofsolutionMatrix[][] = wordsearchGenerator.getLocationOfSolutions();
                     int xcord = locationofsolutionMatrix[i][0];
                     int ycord = locationofsolutionMatrix[i][1];
-                    int wordlength = locationofsolutionMatrix[i][2];
+                    int orientation = locationofsolutionMatrix[i][2];
                     int direction = locationofsolutionMatrix[i][3];
                     // A third column of 1 means the word was placed reversed from the stored
                     // start, so its first letter lies length - 1 cells further along.
-                    int back = (wordlength == 0) ? 0 : solutions[i].length() - 1;
+                    int back = (orientation == 0) ? 0 : solutions[i].length() - 1;
                     xcord += (direction == 0) ? 0 : back;
                     ycord += (direction == 1) ? 0 : back;
                     int xcordSet = -10;
@@ -1347,19 +1345,19 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                 // A third column of 0 steps forward and any other value steps
                                 // back. Direction 0 moves along the row and 1 down the column,
                                 // while 2 and 3 move both coordinates by the same step.
-                                ycordSet = ycord + j * (wordlength == 0 ? 1 : -1);
+                                ycordSet = ycord + j * (orientation == 0 ? 1 : -1);
                                 break;
                             case 1:
-                                xcordSet = xcord + j * (wordlength == 0 ? 1 : -1);
+                                xcordSet = xcord + j * (orientation == 0 ? 1 : -1);
                                 ycordSet = ycord;
                                 break;
                             case 2:
-                                xcordSet = xcord + j * (wordlength == 0 ? 1 : -1);
-                                ycordSet = ycord + j * (wordlength == 0 ? 1 : -1);
+                                xcordSet = xcord + j * (orientation == 0 ? 1 : -1);
+                                ycordSet = ycord + j * (orientation == 0 ? 1 : -1);
                                 break;
                             case 3:
-                                xcordSet = xcord + j * (wordlength == 0 ? 1 : -1);
-                                ycordSet = ycord + j * (wordlength == 0 ? 1 : -1);
+                                xcordSet = xcord + j * (orientation == 0 ? 1 : -1);
+                                ycordSet = ycord + j * (orientation == 0 ? 1 : -1);
                                 break;
                         }
                         // A cell outside the grid ends the hint without spending it.
