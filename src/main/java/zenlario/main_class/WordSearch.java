@@ -555,7 +555,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      * 7. Column 7 plus six letters ends at column 12, the last of 13.
      */
     private void setSlutionToBeFind() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < SEARCH_GRID_SIZE; i++) {
             for (int j = 0; j < 13; j++) {
                 gridofToBeSearchWords[i][j].setVisibility(View.INVISIBLE);
             }
@@ -703,7 +703,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         solutionBuilder[6] = (Button) findViewById(R.id.solution07);
         solutionBuilder[7] = (Button) findViewById(R.id.solution08);
 
-        gridOfAlphabates = new Button[10][10];
+        gridOfAlphabates = new Button[GRID_SIZE][GRID_SIZE];
         gridOfAlphabates[0][0] = (Button) findViewById(R.id.grid001);
         gridOfAlphabates[0][1] = (Button) findViewById(R.id.grid002);
         gridOfAlphabates[0][2] = (Button) findViewById(R.id.grid003);
@@ -805,7 +805,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         gridOfAlphabates[9][8] = (Button) findViewById(R.id.grid909);
         gridOfAlphabates[9][9] = (Button) findViewById(R.id.grid910);
 
-        gridofToBeSearchWords = new Button[4][13];
+        gridofToBeSearchWords = new Button[SEARCH_GRID_SIZE][13];
         gridofToBeSearchWords[0][0] = (Button) findViewById(R.id.searchWord001);
         gridofToBeSearchWords[0][1] = (Button) findViewById(R.id.searchWord002);
         gridofToBeSearchWords[0][2] = (Button) findViewById(R.id.searchWord003);
@@ -1015,8 +1015,8 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     @Override
     public void onClick(View v) {
         String textInside = (String) ((Button) v).getText();
-        for (int i = 0; i < 10; i++) {
-            for (int j = 0; j < 10; j++) {
+        for (int i = 0; i < GRID_SIZE; i++) {
+            for (int j = 0; j < GRID_SIZE; j++) {
                 if (v.getId() == gridOfAlphabates[i][j].getId()) {
 
                     //1st letter of the word so no check required
