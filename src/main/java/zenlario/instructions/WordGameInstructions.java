@@ -42,8 +42,8 @@ public class WordGameInstructions extends AppCompatActivity {
     private static final int SEARCH_GRID_SIZE = 5;
 
     // Load data to be set in initial condition
-    private String[] solvedWords;
-    private String[] toBeSolved;
+    private String[] highlightColors;
+    private String[] paletteColors;
     private String[] solutions;
     private String[] list_chars;
     private int[] colorValue;
@@ -106,7 +106,7 @@ public class WordGameInstructions extends AppCompatActivity {
                 // Floor modulo maps any int, negatives included, into 0..length-1. With length 8,
                 // -13 % 8 is -5, adding 8 gives 3, and % 8 keeps 3. A plain % alone could give a
                 // negative index.
-                colorValue[i] = ((colorValue[i] % solvedWords.length) + solvedWords.length) % solvedWords.length;
+                colorValue[i] = ((colorValue[i] % highlightColors.length) + highlightColors.length) % highlightColors.length;
                 boolean rep = false;
                 for (int j = 0; j < i; j++)
                     if (colorValue[i] == colorValue[j])
@@ -155,7 +155,7 @@ public class WordGameInstructions extends AppCompatActivity {
                 // and a later word overwrites any cell it shares with an earlier one.
                 boardOfString[locationOfSolutions[i][0] + j * directionOfSolutions[i][0]]
                         [locationOfSolutions[i][1] + j * directionOfSolutions[i][1]]
-                        = "" + solutions[i].substring(j, j + 1);
+                        = solutions[i].substring(j, j + 1);
             }
         }
     }
@@ -182,7 +182,7 @@ public class WordGameInstructions extends AppCompatActivity {
                         [locationOfWords[word][1] + j].setVisibility(View.VISIBLE);
 
                 gridofToBeSearchWords[locationOfWords[word][0]]
-                        [locationOfWords[word][1] + j].setText("" + solutions[word].substring(j, j + 1));
+                        [locationOfWords[word][1] + j].setText(solutions[word].substring(j, j + 1));
 
                 gridofToBeSearchWords[locationOfWords[word][0]]
                         [locationOfWords[word][1] + j].
@@ -211,10 +211,10 @@ public class WordGameInstructions extends AppCompatActivity {
         @Override
         public void run() {
 
-            long recovery = SystemClock.uptimeMillis();
+            long now = SystemClock.uptimeMillis();
             // startTime stays 0, so this is uptime in tenths of a second, the same unit as
             // start_timer_showSolutions. For example, 123456 ms gives 1234.
-            int time = (int) ((recovery - startTime) / 100);
+            int time = (int) ((now - startTime) / 100);
 
             // Reposting first keeps the check running every 100 ms whether or not a letter is
             // revealed on this run.
@@ -228,7 +228,7 @@ public class WordGameInstructions extends AppCompatActivity {
                 // highlighted cell is the one holding this letter. Color.parseColor throws
                 // IllegalArgumentException if the palette entry is not a valid colour string.
                 gridOfAlphabates[locationOfSolutions[curentWords][0] + directionOfSolutions[curentWords][0] * currentNoOfAlphabates]
-                        [locationOfSolutions[curentWords][1] + directionOfSolutions[curentWords][1] * currentNoOfAlphabates].setBackgroundColor(Color.parseColor(solvedWords[colorValue[curentWords]]));
+                        [locationOfSolutions[curentWords][1] + directionOfSolutions[curentWords][1] * currentNoOfAlphabates].setBackgroundColor(Color.parseColor(highlightColors[colorValue[curentWords]]));
 
                 start_timer_showSolutions = (SystemClock.uptimeMillis()) / 100;
                 // The letter goes into slot currentNoOfAlphabates of the eight-slot builder, so
@@ -252,7 +252,7 @@ public class WordGameInstructions extends AppCompatActivity {
                                 [locationOfWords[curentWords][1] + i].setAlpha(0.5f);
                         gridofToBeSearchWords[locationOfWords[curentWords][0]]
                                 [locationOfWords[curentWords][1] + i].setText
-                                ("" + solutions[curentWords].substring(i, i + 1));
+                                (solutions[curentWords].substring(i, i + 1));
                     }
 
 
@@ -275,8 +275,8 @@ public class WordGameInstructions extends AppCompatActivity {
 
     private void settingUpTheNativeVariables() {
         indexFlags = new TreeMap<Integer, Boolean>();
-        solvedWords = getResources().getStringArray(R.array.color_ws);
-        toBeSolved = getResources().getStringArray(R.array.color_palatte);
+        highlightColors = getResources().getStringArray(R.array.color_ws);
+        paletteColors = getResources().getStringArray(R.array.color_palatte);
 
         random = new Random();
         // Indexes 0..25 map to A..Z, matching the modulo 26 in setData.
