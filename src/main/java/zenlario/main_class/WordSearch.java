@@ -55,8 +55,8 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     Map<String, Integer> wordColors;
     private InterstitialAd mInterstitialAd;
     private RewardedVideoAd mRewardedVideoAd;
-    private int startTimeToPause50ms;
-    private Handler handlerToPause50ms = new Handler();
+    private int rewardDelayStart;
+    private Handler rewardDelayHandler = new Handler();
     private AdView mAdView;
     private long start_timer_5;
     //starting (row, column) positions of the words to be searched, indexed by number of solutions minus 5
@@ -103,10 +103,10 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     private TextView textViewChecker;
     private Random random;
     private boolean[] foundWords;
-    private String[] solvedWords;
-    private String[] toBeSolved;
+    private String[] highlightColors;
+    private String[] paletteColors;
     private String[] solutions;
-    private String[] Champ;
+    private String[] praises;
     private int noOfSolutions;
     private int[] prevClickedX, prevClickedY;
     private int noOfSoutionFound;
@@ -114,7 +114,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      * The row index is the level, and the three columns count the 4-, 5- and 6-letter words. Every
      * row sums to 5 or 6, because staticLocationOfWords only has layouts for those two counts.
      */
-    private int[][] level_value;
+    private int[][] wordCountsByLevel;
     private WordsearchGenerator wordsearchGenerator;
     private LinearLayout linearLayoutwithTimer;
     private Button finishGame;
@@ -134,7 +134,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      */
     private int maxLength = 0;
     /**
-     * Color index into solvedWords by order of finding: the n-th word found gets colorValue[n],
+     * Color index into highlightColors by order of finding: the n-th word found gets colorValue[n],
      * whichever word it is. The entries are distinct.
      */
     private int[] colorValue;
@@ -184,7 +184,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                         vibrator.vibrate(400);
                     }
-                    callNewActivity();
+                    offerRewardedVideo();
                 } else {
                     finish();
                 }
@@ -256,7 +256,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      * Reached on timeout in timed mode and from the hint button in untimed mode. In timed mode a
      * video can continue the game only from level 2 on and only while isRewarded is false.
      */
-    private void callNewActivity() {
+    private void offerRewardedVideo() {
         if (isTimerOn) {
             if (level > 1 && !isRewarded) {
                 CustomDialogClass cdc = new CustomDialogClass(this) {
@@ -277,15 +277,14 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                             .iconResRight(R.drawable.sad)
                                             .show();
                                     final long currentTime1 = SystemClock.uptimeMillis();
-                                    final int differnce1 = (int) ((currentTime1 - startTime) / 100);
-                                    startTimeToPause50ms = differnce1;
+                                    rewardDelayStart = (int) ((currentTime1 - startTime) / 100);
                                     // With no video loaded the game still ends, but through
                                     // rewardDelayRunnable rather than at once.
-                                    handlerToPause50ms.postDelayed(rewardDelayRunnable, 0);
+                                    rewardDelayHandler.postDelayed(rewardDelayRunnable, 0);
                                 }
                                 break;
                             case R.id.btn_no:
-                                callNewActivityfromReward();
+                                endGame();
                                 break;
                         }
                         dismiss();
@@ -296,7 +295,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                 cdc.setCancelable(false);
                 cdc.show();
             } else {
-                callNewActivityfromReward();
+                endGame();
             }
 
         } else {
@@ -310,7 +309,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                             if (mRewardedVideoAd.isLoaded()) {
                                 mRewardedVideoAd.show();
                             } else {
-                                showFancyDialogue("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
+                                showToast("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
                             }
                             break;
                     }
@@ -330,7 +329,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      * Every end of a game passes through here: the interstitial if one is due, otherwise the
      * results.
      */
-    private void callNewActivityfromReward() {
+    private void endGame() {
         showInterestrealAds();
     }
 
@@ -397,7 +396,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
             if (storeColor[i] == -1) {
                 gridOfAlphabates[prevClickedX[i]][prevClickedY[i]].setBackgroundResource(R.color.grid_ws);
             } else {
-                gridOfAlphabates[prevClickedX[i]][prevClickedY[i]].setBackgroundColor(Color.parseColor(solvedWords[storeColor[i]]));
+                gridOfAlphabates[prevClickedX[i]][prevClickedY[i]].setBackgroundColor(Color.parseColor(highlightColors[storeColor[i]]));
             }
             currentColorValues[prevClickedX[i]][prevClickedY[i]] = storeColor[i];
         }
@@ -434,9 +433,9 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         // setData reads rows up to level 24; above that every level has six 6-letter words.
         // Solutions are filled in order: all 4-letter words, then 5, then 6.
         if (level <= 24) {
-            len_four = level_value[level][0];
-            len_five = level_value[level][1];
-            len_six = level_value[level][2];
+            len_four = wordCountsByLevel[level][0];
+            len_five = wordCountsByLevel[level][1];
+            len_six = wordCountsByLevel[level][2];
         } else {
             len_six = 6;
         }
@@ -479,22 +478,22 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
             }
             // Maps any int, negatives included, into 0..wordsListSize-1. With a size of 5: -7 % 5
             // = -2, + 5 = 3, % 5 = 3.
-            int randomNumberGenerator = ((random.nextInt() % wordsListSize) + wordsListSize) % wordsListSize;
-            String randomWord = wordslst[randomNumberGenerator];
+            int wordIndex = ((random.nextInt() % wordsListSize) + wordsListSize) % wordsListSize;
+            String randomWord = wordslst[wordIndex];
             int currentWordLength = randomWord.length();
             //while wordLength is not same comes,generate it again
-            while (currentWordLength != wordLength || (usedWordIndices.containsKey(randomNumberGenerator))) {
+            while (currentWordLength != wordLength || (usedWordIndices.containsKey(wordIndex))) {
                 // Redraws until the word has the needed length and its index was not handed out
                 // before. The list must still hold an unused word of each needed length, or this
                 // loop does not end.
-                randomNumberGenerator = ((random.nextInt() % wordsListSize) + wordsListSize) % wordsListSize;
-                randomWord = wordslst[randomNumberGenerator];
+                wordIndex = ((random.nextInt() % wordsListSize) + wordsListSize) % wordsListSize;
+                randomWord = wordslst[wordIndex];
                 currentWordLength = randomWord.length();
             }
             // usedWordIndices is created once per activity, so a word is not reused in a later
             // level of the same game screen.
-            usedWordIndices.put(randomNumberGenerator, true);
-            solutions[index1++] = wordslst[randomNumberGenerator];
+            usedWordIndices.put(wordIndex, true);
+            solutions[index1++] = wordslst[wordIndex];
         }
         // The generator receives the words in this order, and onHintClicked reads its solution
         // locations by the same index.
@@ -511,22 +510,22 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
             }
         }
 
-        // Draws a distinct color index for each word by rejection, so solvedWords must hold at
+        // Draws a distinct color index for each word by rejection, so highlightColors must hold at
         // least as many entries as the level has words (up to 6).
         for (int i = 0; i < noOfSolutions; ) {
             // this.random is the field; the local random declared above shadows the bare name.
-            int isPreText = (this.random.nextInt() % solvedWords.length + solvedWords.length) % solvedWords.length;
+            int colorIndex = (this.random.nextInt() % highlightColors.length + highlightColors.length) % highlightColors.length;
             int j;
             boolean isContain = false;
             for (j = 0; j < i; ++j) {
-                if (isPreText == colorValue[j])
+                if (colorIndex == colorValue[j])
                     isContain = true;
             }
             // A repeated color is redrawn without advancing i.
             if (isContain)
                 continue;
             foundWords[i] = false;
-            colorValue[i] = isPreText;
+            colorValue[i] = colorIndex;
             ++i;
 
         }
@@ -539,8 +538,8 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                     gridOfAlphabates[i][j].setText(boardOfString[i][j]);
                 } else {
                     // Cells the generator left null get a random letter from A to Z.
-                    int isPreText = (this.random.nextInt() % 26 + 26) % 26;
-                    gridOfAlphabates[i][j].setText(list_chars[isPreText]);
+                    int letterIndex = (this.random.nextInt() % 26 + 26) % 26;
+                    gridOfAlphabates[i][j].setText(list_chars[letterIndex]);
                 }
             }
         }
@@ -556,7 +555,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      * 7. Column 7 plus six letters ends at column 12, the last of 13.
      */
     private void setSlutionToBeFind() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < SEARCH_GRID_SIZE; i++) {
             for (int j = 0; j < 13; j++) {
                 gridofToBeSearchWords[i][j].setVisibility(View.INVISIBLE);
             }
@@ -588,11 +587,11 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
             final int differnce = (int) ((currentTime - startTime) / 100);
             int differnce1 = 0;
             //for Reward delay progress set
-            handlerToPause50ms.postDelayed(this, 0);
-            differnce1 = differnce - startTimeToPause50ms;
+            rewardDelayHandler.postDelayed(this, 0);
+            differnce1 = differnce - rewardDelayStart;
             if (differnce1 > 10) {
-                handlerToPause50ms.removeCallbacks(rewardDelayRunnable);
-                callNewActivityfromReward();
+                rewardDelayHandler.removeCallbacks(rewardDelayRunnable);
+                endGame();
             }
 
         }
@@ -610,10 +609,10 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      */
     private void settingUpTheNativeVariables() {
         usedWordIndices = new TreeMap<>();
-        solvedWords = getResources().getStringArray(R.array.color_ws);
-        toBeSolved = getResources().getStringArray(R.array.color_palatte);
+        highlightColors = getResources().getStringArray(R.array.color_ws);
+        paletteColors = getResources().getStringArray(R.array.color_palatte);
         //keep the value in sequence order
-        level_value = new int[][]{
+        wordCountsByLevel = new int[][]{
                 {5, 0, 0}, {5, 0, 0},
                 {4, 1, 0}, {3, 2, 0}, {2, 3, 0}, {1, 4, 0}, {0, 5, 0},
                 {0, 4, 1}, {0, 3, 2}, {0, 2, 3}, {0, 1, 4}, {0, 0, 5},
@@ -624,27 +623,27 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         };
         // Praise texts, picked with an index from 0 to 19 after a found word, so the array must
         // keep 20 entries.
-        Champ = new String[20];
-        Champ[0] = "Cool";
-        Champ[1] = "Stunning";
-        Champ[2] = "Amazing";
-        Champ[3] = "Thumbs Up";
-        Champ[4] = "Fabulous";
-        Champ[5] = "Excellent";
-        Champ[6] = "Perfect";
-        Champ[7] = "Well Done";
-        Champ[8] = "Awesome";
-        Champ[9] = "Fantastic";
-        Champ[10] = "Splendid";
-        Champ[11] = "Mind Blowing";
-        Champ[12] = "Tremendous";
-        Champ[13] = "Incredible";
-        Champ[14] = "Superb";
-        Champ[15] = "OutStanding";
-        Champ[16] = "Magnificent";
-        Champ[17] = "WonderFul";
-        Champ[18] = "Unbelievable";
-        Champ[19] = "Impressive";
+        praises = new String[20];
+        praises[0] = "Cool";
+        praises[1] = "Stunning";
+        praises[2] = "Amazing";
+        praises[3] = "Thumbs Up";
+        praises[4] = "Fabulous";
+        praises[5] = "Excellent";
+        praises[6] = "Perfect";
+        praises[7] = "Well Done";
+        praises[8] = "Awesome";
+        praises[9] = "Fantastic";
+        praises[10] = "Splendid";
+        praises[11] = "Mind Blowing";
+        praises[12] = "Tremendous";
+        praises[13] = "Incredible";
+        praises[14] = "Superb";
+        praises[15] = "OutStanding";
+        praises[16] = "Magnificent";
+        praises[17] = "WonderFul";
+        praises[18] = "Unbelievable";
+        praises[19] = "Impressive";
 
         wordslst = getResources().getStringArray(R.array.wordlist);
         wordsListSize = wordslst.length;
@@ -704,7 +703,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         solutionBuilder[6] = (Button) findViewById(R.id.solution07);
         solutionBuilder[7] = (Button) findViewById(R.id.solution08);
 
-        gridOfAlphabates = new Button[10][10];
+        gridOfAlphabates = new Button[GRID_SIZE][GRID_SIZE];
         gridOfAlphabates[0][0] = (Button) findViewById(R.id.grid001);
         gridOfAlphabates[0][1] = (Button) findViewById(R.id.grid002);
         gridOfAlphabates[0][2] = (Button) findViewById(R.id.grid003);
@@ -806,7 +805,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         gridOfAlphabates[9][8] = (Button) findViewById(R.id.grid909);
         gridOfAlphabates[9][9] = (Button) findViewById(R.id.grid910);
 
-        gridofToBeSearchWords = new Button[4][13];
+        gridofToBeSearchWords = new Button[SEARCH_GRID_SIZE][13];
         gridofToBeSearchWords[0][0] = (Button) findViewById(R.id.searchWord001);
         gridofToBeSearchWords[0][1] = (Button) findViewById(R.id.searchWord002);
         gridofToBeSearchWords[0][2] = (Button) findViewById(R.id.searchWord003);
@@ -871,7 +870,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         boardOfToBeSearchedStrings = new String[5][13];
     }
 
-    private void showFancyDialogue(String message, int color, int picture) {
+    private void showToast(String message, int color, int picture) {
         new StyleableToast
                 .Builder(WordSearch.this)
                 .text(message)
@@ -930,12 +929,12 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
      * Timed mode only. Callers remove any pending progressBarRunnable first, since a second post
      * would run two countdowns on the same bar.
      */
-    private void startTimeHandlers(int prevLevel) {
+    private void startTimeHandlers(int prevLevelScore) {
         if (isTimerOn) {
             currentTime = SystemClock.uptimeMillis() / 1000;
             start_timer_progressBar = SystemClock.uptimeMillis() - startTime;
             progressBarHandler.postDelayed(progressBarRunnable, 0);
-            this.prevLevelScore = prevLevel;
+            this.prevLevelScore = prevLevelScore;
         }
     }
 
@@ -973,7 +972,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     }
 
     public void finishGame(View v) {
-        callNewActivityfromReward();
+        endGame();
     }
 
     /**
@@ -1000,7 +999,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     }
 
     public void hintInWithoutTimers(View view) {
-        callNewActivity();
+        offerRewardedVideo();
     }
 
     @Override
@@ -1016,8 +1015,8 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     @Override
     public void onClick(View v) {
         String textInside = (String) ((Button) v).getText();
-        for (int i = 0; i < 10; i++) {
-            for (int j = 0; j < 10; j++) {
+        for (int i = 0; i < GRID_SIZE; i++) {
+            for (int j = 0; j < GRID_SIZE; j++) {
                 if (v.getId() == gridOfAlphabates[i][j].getId()) {
 
                     //1st letter of the word so no check required
@@ -1053,7 +1052,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                             gridOfAlphabates[i][j].setBackgroundResource(R.color.grid_ws);
                             currentColorValues[i][j] = -1;
                         } else {
-                            gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(solvedWords[storeColor[noOfSelectedLetters]]));
+                            gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(highlightColors[storeColor[noOfSelectedLetters]]));
                             currentColorValues[i][j] = storeColor[noOfSelectedLetters];
                         }
                         if (newWord.length() >= 1) {
@@ -1069,25 +1068,24 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                         prevClickedY[noOfSelectedLetters] = j;
                         isPresses[i][j] = true;
                         //set the color value based on solution
-                        int dummyColor = colorValue[noOfSoutionFound];
+                        int selectionColor = colorValue[noOfSoutionFound];
                         // The cell's earlier color index is saved before being overwritten with
                         // the color reserved for the next word to be found.
                         storeColor[noOfSelectedLetters] = currentColorValues[i][j];
-                        currentColorValues[i][j] = dummyColor;
-                        gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(solvedWords[dummyColor]));
+                        currentColorValues[i][j] = selectionColor;
+                        gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(highlightColors[selectionColor]));
 
-                        solutionBuilder[noOfSelectedLetters].setText(textInside + "");
+                        solutionBuilder[noOfSelectedLetters].setText(textInside);
                         noOfSelectedLetters++;
                         //concat the new Word to newWord
-                        newWord.append(textInside + "");
+                        newWord.append(textInside);
                         int total_length = 0;
                         // Only solutions of the same length as the selection are compared.
                         for (int k = 0; k < solutions.length; k++) {
                             total_length = solutions[k].length();
                             if (newWord.length() == total_length) {
                                 //check for amatch
-                                String dummyword = newWord.toString();
-                                if (dummyword.equals(solutions[k])) {
+                                if (newWord.toString().equals(solutions[k])) {
 
                                     noOfHintsProvided = 0;
                                     // The word was already found in this level. Its cells are
@@ -1115,7 +1113,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                         // both together.
                                         int foundColor = wordColors.get(solutions[k]);
                                         for (int ii = 0; ii < noOfSelectedLetters; ii++) {
-                                            gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundColor(Color.parseColor(solvedWords[foundColor]));
+                                            gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundColor(Color.parseColor(highlightColors[foundColor]));
                                         }
                                         for (int ii = 0; ii < 8; ii++)
                                             solutionBuilder[ii].setText("");
@@ -1124,14 +1122,14 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                         break;
                                     } else {
                                         foundWords[k] = true;
-                                        wordColors.put(solutions[k], dummyColor);
+                                        wordColors.put(solutions[k], selectionColor);
                                     }
                                     for (int ii = 0; ii < noOfSelectedLetters; ii++) {
                                         if (currentColorValues[i][j] == -1) {
                                             gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundResource(R.color.grid_ws);
 
                                         } else {
-                                            gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundColor(Color.parseColor(solvedWords[dummyColor]));
+                                            gridOfAlphabates[prevClickedX[ii]][prevClickedY[ii]].setBackgroundColor(Color.parseColor(highlightColors[selectionColor]));
                                         }
                                     }
                                     // Dimming the word in the to-find panel marks it as found.
@@ -1162,7 +1160,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                         numberR = (numberR % 20 + 20) % 20;
                                         new StyleableToast
                                                 .Builder(WordSearch.this)
-                                                .text(Champ[numberR])
+                                                .text(praises[numberR])
                                                 .textColor(Color.WHITE)
                                                 .backgroundColor(Color.BLUE)
                                                 .textBold()
@@ -1176,16 +1174,15 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                         currentTime = SystemClock.uptimeMillis() / 1000;
                                         long timeTakenForWord = currentTime - startTimeForWord;
                                         long coefficient = 0;
-                                        int level1 = (level < 13) ? 0 : (level - 12) * 5;
+                                        int timeCut = (level < 13) ? 0 : (level - 12) * 5;
                                         // Each word's time share in whole seconds, by integer
                                         // division: 90 / 5 = 18 at level 1.
-                                        long maximumTimer = (ALLOCATED_TIME - level1) / noOfSolutions;
+                                        long maximumTimer = (ALLOCATED_TIME - timeCut) / noOfSolutions;
                                         int randomNumber = 0;
-                                        int dummy = noOfSelectedLetters;
 
                                         // Reads the selection length before it is reset below. Any
                                         // length other than 4 or 5 scores as a 6-letter word.
-                                        switch (dummy) {
+                                        switch (noOfSelectedLetters) {
                                             case 4:
                                                 if (timeTakenForWord > maximumTimer) {
                                                     if (timeTakenForWord - maximumTimer > maximumTimer) {
@@ -1255,7 +1252,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                             // next board; Cancel builds none, so it ends the game.
                                             new FancyGifDialog.Builder(this)
                                                     .setTitle("Level " + level + " Completed")
-                                                    .setMessage("Target For Level " + (level + 1) + " Search " + ((level + 1 <= 24) ? level_value[level + 1][0] + level_value[level + 1][1] + level_value[level + 1][2] : 6) + " Words")
+                                                    .setMessage("Target For Level " + (level + 1) + " Search " + ((level + 1 <= 24) ? wordCountsByLevel[level + 1][0] + wordCountsByLevel[level + 1][1] + wordCountsByLevel[level + 1][2] : 6) + " Words")
                                                     .setNegativeBtnText("Cancel")
                                                     .setPositiveBtnBackground("#FF4081")
                                                     .setPositiveBtnText("Continue")
@@ -1275,7 +1272,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                                     .OnNegativeClicked(new FancyGifDialogListener() {
                                                         @Override
                                                         public void OnClick() {
-                                                            callNewActivityfromReward();
+                                                            endGame();
                                                         }
                                                     })
                                                     .build();
@@ -1320,7 +1317,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     public void onHintClicked(View view) {
         int hints = StartingActivity.dbConnection.gethigh(12);
         if (view != null && hints <= 0) {
-            showFancyDialogue("You Dont Have Enough Hints", Color.RED, R.drawable.sad);
+            showToast("You Dont Have Enough Hints", Color.RED, R.drawable.sad);
         } else {
             resetSelectedData();
             for (int i = 0; i < noOfSolutions; i++) {
@@ -1331,11 +1328,11 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                     int locationofsolutionMatrix[][] = wordsearchGenerator.getLocationOfSolutions();
                     int xcord = locationofsolutionMatrix[i][0];
                     int ycord = locationofsolutionMatrix[i][1];
-                    int wordlength = locationofsolutionMatrix[i][2];
+                    int orientation = locationofsolutionMatrix[i][2];
                     int direction = locationofsolutionMatrix[i][3];
                     // A third column of 1 means the word was placed reversed from the stored
                     // start, so its first letter lies length - 1 cells further along.
-                    int back = (wordlength == 0) ? 0 : solutions[i].length() - 1;
+                    int back = (orientation == 0) ? 0 : solutions[i].length() - 1;
                     xcord += (direction == 0) ? 0 : back;
                     ycord += (direction == 1) ? 0 : back;
                     int xcordSet = -10;
@@ -1348,19 +1345,19 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                 // A third column of 0 steps forward and any other value steps
                                 // back. Direction 0 moves along the row and 1 down the column,
                                 // while 2 and 3 move both coordinates by the same step.
-                                ycordSet = ycord + j * (wordlength == 0 ? 1 : -1);
+                                ycordSet = ycord + j * (orientation == 0 ? 1 : -1);
                                 break;
                             case 1:
-                                xcordSet = xcord + j * (wordlength == 0 ? 1 : -1);
+                                xcordSet = xcord + j * (orientation == 0 ? 1 : -1);
                                 ycordSet = ycord;
                                 break;
                             case 2:
-                                xcordSet = xcord + j * (wordlength == 0 ? 1 : -1);
-                                ycordSet = ycord + j * (wordlength == 0 ? 1 : -1);
+                                xcordSet = xcord + j * (orientation == 0 ? 1 : -1);
+                                ycordSet = ycord + j * (orientation == 0 ? 1 : -1);
                                 break;
                             case 3:
-                                xcordSet = xcord + j * (wordlength == 0 ? 1 : -1);
-                                ycordSet = ycord + j * (wordlength == 0 ? 1 : -1);
+                                xcordSet = xcord + j * (orientation == 0 ? 1 : -1);
+                                ycordSet = ycord + j * (orientation == 0 ? 1 : -1);
                                 break;
                         }
                         // A cell outside the grid ends the hint without spending it.
@@ -1455,13 +1452,13 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                             public void OnClick() {
                                 // Cancel leaves the expired level without a countdown, so it
                                 // ends the game.
-                                callNewActivityfromReward();
+                                endGame();
                             }
                         })
                         .build();
 
             } else {
-                callNewActivityfromReward();
+                endGame();
             }
 
         } else {
@@ -1525,13 +1522,13 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     public void timerClick(View v) {
         Intent intent;
         if (isTimerOn) {
-            showFancyDialogue("Score will not be Updated on the leaderboard", Color.RED, R.drawable.sad);
+            showToast("Score will not be Updated on the leaderboard", Color.RED, R.drawable.sad);
             isTimerOn = false;
             StartingActivity.dbConnection.updatehighlevel(0, gameIndex + 15 + 10);
             intent = new Intent(this, WordSearch.class);
         } else {
             isTimerOn = true;
-            showFancyDialogue("Timer is on,Score will be updated on leaderbooard", Color.BLUE, R.drawable.happy);
+            showToast("Timer is on,Score will be updated on leaderbooard", Color.BLUE, R.drawable.happy);
             StartingActivity.dbConnection.updatehighlevel(1, gameIndex + 15 + 10);
             intent = new Intent(this, WordSearch.class);
         }
