@@ -57,7 +57,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
      * Found word mapped to its color index, valid for the current level only.
      */
     Map<String,Integer> foundWordColors;
-    private String[] solvedWords;
+    private String[] wordColors;
     private String[] toBeSolved;
     private String[][] boardOfString;
     private String[] list_chars;
@@ -65,7 +65,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     private Random random;
     private String[] solutions;
     /**
-     * Color index per grid cell into solvedWords, with -1 for the plain grid color.
+     * Color index per grid cell into wordColors, with -1 for the plain grid color.
      */
     private int[][] currentColorValues;
     private StringBuilder newWord;
@@ -79,7 +79,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     private int noOfSolutions;
     private int[] prevClickedX;
     private int[] prevClickedY;
-    private int[][] level_value;
+    private int[][] wordCountsPerLevel;
     /**
      * Answer-grid slots given as {row, start column}. The first layout holds five words, the
      * second six.
@@ -126,8 +126,8 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     private int wordsListSize;
     private int[][] locationOfWords;
     private String[] wordslst;
-    private Handler handlerToPause50ms=new Handler();
-    private int startTimeToPause50ms;
+    private Handler pauseHandler=new Handler();
+    private int pauseStartTenths;
     private String[] words_check;
 
     private int maxLength=0;
@@ -135,16 +135,16 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     /**
      * Counts of 4-, 5- and 6-letter words in the current level.
      */
-    private int x_count=0;
-    private int y_count=0;
-    private int z_count=0;
+    private int fourLetterCount=0;
+    private int fiveLetterCount=0;
+    private int sixLetterCount=0;
 
     /**
      * Words of each length found so far in this level, used to pick the next slot.
      */
-    private int x_current=0;
-    private int y_current=0;
-    private int z_current=0;
+    private int fourLetterFound=0;
+    private int fiveLetterFound=0;
+    private int sixLetterFound=0;
 
     private boolean isRewarded=false;
     private int prevLevelScore=0;
@@ -172,8 +172,8 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                         textColor(Color.WHITE).backgroundColor(Color.BLUE).
                                         textBold().iconResLeft(R.drawable.sad).iconResRight(R.drawable.sad).show();
                                 long time_duration = SystemClock.uptimeMillis() - startTime;
-                                startTimeToPause50ms = (int) (time_duration / 100);
-                                handlerToPause50ms.postDelayed(pauseRunnable, 0);
+                                pauseStartTenths = (int) (time_duration / 100);
+                                pauseHandler.postDelayed(pauseRunnable, 0);
                             }
                             break;
                         case R.id.btn_no:
@@ -217,7 +217,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
             timeInMiliSecondsForProgressBar = SystemClock.uptimeMillis() - startTime;
             // Both values are cut to whole seconds before they are compared.
             int seconds = (int) (timeInMiliSecondsForProgressBar / 1000);
-            int prev_con= (int) (start_timer_progressBar / 1000);
+            int levelStartSecond= (int) (start_timer_progressBar / 1000);
             // Progress is the remaining milliseconds of the level. At level 14 the max is (120 -
             // 10) * 1000 = 110000, and 30 s into the level the bar shows 80000.
             progressBar.setProgress((int)((ALLOCATED_TIME-(level>12?(((level-12)*5)):0))*1000-(timeInMiliSecondsForProgressBar-start_timer_progressBar)));
@@ -227,7 +227,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
             progressBarHandler.postDelayed(this, 0);
             // Compares whole seconds spent in this level with the limit: 120 up to level 12, then
             // 5 fewer per level, so level 14 times out after more than 110 s.
-            if ((seconds-prev_con) > (ALLOCATED_TIME-(level>12?(((level-12)*5)):0)))
+            if ((seconds-levelStartSecond) > (ALLOCATED_TIME-(level>12?(((level-12)*5)):0)))
             {
                 progressBarHandler.removeCallbacks(progressBarRunnable);
                 // While the activity is paused, a timeout closes it instead of opening the
@@ -261,10 +261,10 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
         public void run() {
             int currentPause = (int) ((SystemClock.uptimeMillis() - startTime) / 100);
 
-            handlerToPause50ms.postDelayed(this, 0);
+            pauseHandler.postDelayed(this, 0);
 
-            if (currentPause-startTimeToPause50ms> 10) {
-                handlerToPause50ms.removeCallbacks(pauseRunnable);
+            if (currentPause-pauseStartTenths> 10) {
+                pauseHandler.removeCallbacks(pauseRunnable);
                 callNewActivityfromReward();
             }
         }
@@ -285,9 +285,9 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
         // replay it.
         prevLevelScore=currentScore;
         noOfSelectedLetters =0;
-        x_current=0;
-        y_current=0;
-        z_current=0;
+        fourLetterFound=0;
+        fiveLetterFound=0;
+        sixLetterFound=0;
         newWord=new StringBuilder("");
         isPresses=new boolean[GRID_SIZE][GRID_SIZE];
         score.setText(""+currentScore);
@@ -296,15 +296,15 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
         int x=0;
         int y=0;
         int z=0;
-        // Past level 24 every level asks six 6-letter words. x_count, y_count and z_count keep the
+        // Past level 24 every level asks six 6-letter words. The three word-count fields keep the
         // level 24 values {0,0,6}, which match.
         if(level<=24)
         {
-            x_count=x=level_value[level][0];
-            y=level_value[level][1];
-            y_count=y;
-            z=level_value[level][2];
-            z_count=z;
+            fourLetterCount=x=wordCountsPerLevel[level][0];
+            y=wordCountsPerLevel[level][1];
+            fiveLetterCount=y;
+            z=wordCountsPerLevel[level][2];
+            sixLetterCount=z;
         }
         else
         {
@@ -338,10 +338,10 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
             solutions = new String[noOfSolutions];
             currentColorValues = new int[GRID_SIZE][GRID_SIZE];
             foundWordColors = new HashMap<>();
-            int temp1 = 0;
+            int filled = 0;
             // Fills solutions in length order, 4-letter words first, then 5, then 6. The slot
             // mapping in onClick depends on this order.
-            while(temp1 < solutions.length)
+            while(filled < solutions.length)
             {
                 int wordLength=0;
                 if(x>0)
@@ -377,8 +377,8 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                     len = wordslst[x1].length();
                 }
                 usedWordIndexes.put(x1, true);
-                solutions[temp1] = wordslst[x1];
-                temp1++;
+                solutions[filled] = wordslst[x1];
+                filled++;
             }
             WordsearchGenerator bg = new WordsearchGenerator(noOfSolutions, GRID_SIZE, solutions,level);
 
@@ -398,7 +398,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                 int x1;
                 while (true) {
                     x1 = random.nextInt();
-                    x1 = ((x1 % solvedWords.length) + solvedWords.length) % solvedWords.length;
+                    x1 = ((x1 % wordColors.length) + wordColors.length) % wordColors.length;
 
                     boolean flag1 = false;
 
@@ -473,13 +473,13 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     private void settingUpTheNativeVariables()
     {
         usedWordIndexes=new TreeMap<Integer,Boolean>();
-        solvedWords = getResources().getStringArray(R.array.color_ws);
+        wordColors = getResources().getStringArray(R.array.color_ws);
         toBeSolved = getResources().getStringArray(R.array.color_palatte);
 
         // The row index is the level, and each row gives how many 4-, 5- and 6-letter words to
         // place. Play starts at level 1, so setData never builds row 0. Levels 1 to 11 ask 5 words
         // and levels 12 onward ask 6. Rows after 24 are not read.
-        level_value = new int[][]{
+        wordCountsPerLevel = new int[][]{
                 {5, 0, 0},
                 {5, 0, 0},
                 {4, 1, 0},
@@ -848,7 +848,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                             gridOfAlphabates[i][j].setBackgroundResource(R.color.grid_ws);
                             currentColorValues[i][j] = -1;
                         } else {
-                            gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(solvedWords[storeColor[noOfSelectedLetters]]));
+                            gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(wordColors[storeColor[noOfSelectedLetters]]));
                             currentColorValues[i][j] = storeColor[noOfSelectedLetters];
                         }
 
@@ -862,15 +862,15 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                         isPresses[i][j] = true;
                         // Each selection is painted in the color reserved for the next solution,
                         // so a found word keeps that color.
-                        int TheMatrixGreenColorValue = colorValue[noOfSoutionFound];
+                        int nextWordColor = colorValue[noOfSoutionFound];
                         // storeColor keeps the color index the cell had before this pick (-1 for
                         // the plain grid color). An undo or a failed word can then put back a cell
                         // that belongs to an earlier found word.
                         storeColor[noOfSelectedLetters] = currentColorValues[i][j];
-                        currentColorValues[i][j] = TheMatrixGreenColorValue;
+                        currentColorValues[i][j] = nextWordColor;
 
 
-                        gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(solvedWords[TheMatrixGreenColorValue]));
+                        gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(wordColors[nextWordColor]));
                         solutionBuilder[noOfSelectedLetters].setText(CharacterClicked);
                         noOfSelectedLetters++;
                         newWord.append(CharacterClicked);
@@ -880,7 +880,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                         // not only the placed solutions, while a slot of its length is empty (a
                         // word found before is still caught as already used). The first such
                         // prefix therefore ends the selection.
-                        boolean slotLeft = newWord.length()==4 ? x_current<x_count : newWord.length()==5 ? y_current<y_count : newWord.length()==6 && z_current<z_count;
+                        boolean slotLeft = newWord.length()==4 ? fourLetterFound<fourLetterCount : newWord.length()==5 ? fiveLetterFound<fiveLetterCount : newWord.length()==6 && sixLetterFound<sixLetterCount;
                         if ((Arrays.asList(wordslst).contains(newWord.toString()) || Arrays.asList(words_check).contains(newWord.toString())) && (slotLeft || foundWordColors.containsKey(newWord.toString()))) {
                             validateWord = true;
                             // A word already found in this level is not scored again. The
@@ -902,11 +902,11 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                     }
                                 }
 
-                                int value1=foundWordColors.get(newWord.toString());
+                                int foundColor=foundWordColors.get(newWord.toString());
                                 for(j1=0;j1<noOfSelectedLetters;j1++)
                                 {
 
-                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(solvedWords[value1]));
+                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(wordColors[foundColor]));
                                 }
                                 for(int k=0;k<8;k++)
                                 {
@@ -921,7 +921,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                             }
                             // Records the color so that a repeat of this word in the same level
                             // can repaint with it. setData starts a new map for each level.
-                            foundWordColors.put(newWord.toString(),TheMatrixGreenColorValue);
+                            foundWordColors.put(newWord.toString(),nextWordColor);
 
                             for (j1 = 0; j1 < noOfSelectedLetters; j1++) {
 
@@ -929,7 +929,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                 if (currentColorValues[i][j] == -1) {
                                     gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundResource(R.color.grid_ws);
                                 } else {
-                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(solvedWords[TheMatrixGreenColorValue]));
+                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(wordColors[nextWordColor]));
                                 }
                             }
 
@@ -937,19 +937,19 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                             // all 4-letter words first, then 5, then 6, in the order setData
                             // filled solutions. At level 3 {3,2,0}, the first 5-letter word goes
                             // to slot 3 + 0 = 3.
-                            int count=0;
+                            int slot=0;
 
                             if(newWord.length()==4)
-                                count=x_current++;
+                                slot=fourLetterFound++;
                             else if(newWord.length()==5)
-                                count=x_count+y_current++;
+                                slot=fourLetterCount+fiveLetterFound++;
                             else if(newWord.length()==6)
-                                count=x_count+y_count+z_current++;
+                                slot=fourLetterCount+fiveLetterCount+sixLetterFound++;
 
                             for(j1=0;j1<newWord.length();j1++) {
-                                gridofToBeSearchWords[locationOfWords[count][0]][locationOfWords[count][1] + j1].setVisibility(View.VISIBLE);
-                                gridofToBeSearchWords[locationOfWords[count][0]][locationOfWords[count][1] + j1].setAlpha(1.0f);
-                                gridofToBeSearchWords[locationOfWords[count][0]][locationOfWords[count][1] + j1].setText(newWord.substring(j1,j1+1));
+                                gridofToBeSearchWords[locationOfWords[slot][0]][locationOfWords[slot][1] + j1].setVisibility(View.VISIBLE);
+                                gridofToBeSearchWords[locationOfWords[slot][0]][locationOfWords[slot][1] + j1].setAlpha(1.0f);
+                                gridofToBeSearchWords[locationOfWords[slot][0]][locationOfWords[slot][1] + j1].setText(newWord.substring(j1,j1+1));
                             }
 
                             for(j1 = 0; j1<8; j1++) {
@@ -978,7 +978,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
 
                             currentTime=SystemClock.uptimeMillis()/1000;
                             long nowTime = currentTime;
-                            long timeLas = nowTime - startTimeForWord;
+                            long secondsTaken = nowTime - startTimeForWord;
 
                             // reservedTime is the level's seconds shared equally among its words.
                             // Level 14 gives (120 - 10) / 6 = 18.
@@ -990,10 +990,10 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                             // than 4 or 5 is scored as 6. The level bonus added afterwards is
                             // (level + 1) tenths of the points, so at level 3 50 points become 70,
                             // cut to int.
-                            if (timeLas > reservedTime) {
+                            if (secondsTaken > reservedTime) {
 
                                 if (noOfSelectedLetters == 4) {
-                                    long timeRem = timeLas - reservedTime;
+                                    long timeRem = secondsTaken - reservedTime;
 
                                     if (timeRem > reservedTime) {
                                         points = 23 + ((reservedTime - timeRem) * 3);
@@ -1004,7 +1004,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                     }
                                 } else if (noOfSelectedLetters == 5) {
 
-                                    long timeRem = timeLas - reservedTime;
+                                    long timeRem = secondsTaken - reservedTime;
 
                                     if (timeRem > reservedTime) {
                                         points = 33 + ((reservedTime - timeRem) * 5);
@@ -1014,7 +1014,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                         points = 33 + x1;
                                     }
                                 } else {
-                                    long timeRem = timeLas - reservedTime;
+                                    long timeRem = secondsTaken - reservedTime;
 
                                     if (timeRem > reservedTime) {
                                         points = 43 + ((reservedTime - timeRem) * 7);
@@ -1029,15 +1029,15 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
 
                                     int x1 = random.nextInt();
                                     x1 = ((x1 % 5) + 5) % 5;
-                                    points = 33 + x1 + ((reservedTime - timeLas) * 5);
+                                    points = 33 + x1 + ((reservedTime - secondsTaken) * 5);
                                 } else if (noOfSelectedLetters == 5) {
                                     int x1 = random.nextInt();
                                     x1 = ((x1 % 7) + 7) % 7;
-                                    points = 43 + x1 + ((reservedTime - timeLas) * 7);
+                                    points = 43 + x1 + ((reservedTime - secondsTaken) * 7);
                                 } else {
                                     int x1 = random.nextInt();
                                     x1 = ((x1 % 9) + 9) % 9;
-                                    points = 53 + x1 + ((reservedTime - timeLas) * 9);
+                                    points = 53 + x1 + ((reservedTime - secondsTaken) * 9);
                                 }
                             }
                             // the word's points get a bonus of 10% per level
@@ -1052,7 +1052,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                 progressBarHandler.removeCallbacks(progressBarRunnable);
                                 FancyGifDialog.Builder nextLevelDialog = new FancyGifDialog.Builder(FindWords.this)
                                         .setTitle("Level " + level + " Completed")
-                                        .setMessage("Target For Level " + (level + 1)+ " Search " + ((level + 1 <= 24) ? level_value[level + 1][0] + level_value[level + 1][1]+level_value[level + 1][2] : 6) + " Words")
+                                        .setMessage("Target For Level " + (level + 1)+ " Search " + ((level + 1 <= 24) ? wordCountsPerLevel[level + 1][0] + wordCountsPerLevel[level + 1][1]+wordCountsPerLevel[level + 1][2] : 6) + " Words")
                                         .setNegativeBtnText("Cancel")
                                         .setPositiveBtnBackground("#FF4081")
                                         .setPositiveBtnText("Continue")
@@ -1090,7 +1090,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                         if (!validateWord && maxLength == noOfSelectedLetters) {
                             for (j1 = 0; j1 < noOfSelectedLetters; j1++) {
                                 if (storeColor[j1] != -1) {
-                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(solvedWords[storeColor[j1]]));
+                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(wordColors[storeColor[j1]]));
                                 } else {
                                     gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundResource(R.color.grid_ws);
                                 }
