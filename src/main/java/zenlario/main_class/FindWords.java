@@ -204,7 +204,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
         // The results screen gets the score, and this screen finishes so back does not return to
         // an ended game.
         Intent i = new Intent(getBaseContext(), ShowResult.class);
-        i.putExtra("score", (int) currentScore);
+        i.putExtra("score", currentScore);
         i.putExtra("index", 9);
         startActivity(i);
         finish();
@@ -977,8 +977,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                             noOfSoutionFound++;
 
                             currentTime=SystemClock.uptimeMillis()/1000;
-                            long nowTime = currentTime;
-                            long secondsTaken = nowTime - startTimeForWord;
+                            long secondsTaken = currentTime - startTimeForWord;
 
                             // reservedTime is the level's seconds shared equally among its words.
                             // Level 14 gives (120 - 10) / 6 = 18.
