@@ -1039,7 +1039,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                     points = 53 + x1 + ((reservedTime - secondsTaken) * 9);
                                 }
                             }
-                            // the word's points get a bonus of 10% per level
+                            // the word's points get a bonus of (level + 1) tenths
                             currentScore=(int) (currentScore + (points + (level + 1) * .1f * points));
                             score.setText(Integer.toString(currentScore));
                             noOfSelectedLetters = 0;
