@@ -51,7 +51,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
     Button startButton;
     TextView timerText;
     TextView scoreText;
-    TextView millisText;
+    TextView pointsLeftText;
     int lastPoints;
     private int gameIndex;
     private long start_timer_5;
@@ -70,10 +70,10 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
     int match_counter = 0 ;
     int wrong_counter=0;
     int game_counter=0;
-    int timer=0;
+    int roundStartSecond=0;
     private long startTime = 0L;
     private long timeInMilliseconds = 0L;
-    private long time3 = 0L;
+    private long roundStartScaled = 0L;
     int[][] tileIndices;
     Boolean[][] matchedCells;
     ImageView[][] tileViews;
@@ -93,9 +93,9 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
     ImageView firstImage;
     ImageView wrongImage;
     boolean levelComplete = false;
-    private Boolean flag = false;
-    private Boolean start_flag = false;
-    private Boolean restart_timer = true;
+    private Boolean firstTileUp = false;
+    private Boolean previewOver = false;
+    private Boolean wrongPairHidden = true;
     private AdView mAdView;
     /**
      * Level countdown, polled by re-posting itself with no delay. The round limit is 20 seconds
@@ -107,18 +107,18 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
             int check = (int)(timeInMilliseconds/1000);
             // Elapsed ms divided by the limit in seconds grows by 1000 over the whole round, so
             // the three-digit display runs from 1000 down to 0. With a 20 s limit, 10 s in adds
-            // 10000/20 = 500 to time3, shown as 500.
+            // 10000/20 = 500 to the roundStartScaled value, shown as 500.
             long temptimer = timeInMilliseconds/(20-((level-10 > 0)?((level-10)*1 ):(0))) ;
-            remainingSeconds = 20-((level-10 > 0)?((level-10)*1 ):(0)) - (check - timer);
+            remainingSeconds = 20-((level-10 > 0)?((level-10)*1 ):(0)) - (check - roundStartSecond);
             timerText.setText(""+String.format("%02d", remainingSeconds));
             // Clamped at 0 so the display never goes negative on the last pass.
-            millisText.setText(""+String.format("%03d", (1000-(temptimer - time3)) > 0 ? ((1000-(temptimer - time3))):(0)));
+            pointsLeftText.setText(""+String.format("%03d", (1000-(temptimer - roundStartScaled)) > 0 ? ((1000-(temptimer - roundStartScaled))):(0)));
             // The re-post comes before the timeout check, so the removeCallbacks below must follow
             // it or the loop would keep running.
             customHandler.postDelayed(this, 0);
             // levelComplete stops the timeout from firing after the last pair is found while the
             // continue dialog is open.
-            if(!levelComplete && (check - timer) >= 20-((level-10 > 0 )?((level-10)*1 ):(0))){
+            if(!levelComplete && (check - roundStartSecond) >= 20-((level-10 > 0 )?((level-10)*1 ):(0))){
                 customHandler.removeCallbacks(updateTimerThread);
                 // In the background the activity finishes instead of showing dialogs.
                 if (isForeground) {
@@ -157,12 +157,12 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                     }
                 }
                 // From here on, tile clicks are accepted.
-                start_flag = true;
+                previewOver = true;
                 timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
-                // timer and time3 record the round start in seconds and in the scaled units used
+                // The round start is recorded in seconds and in the scaled units used
                 // by updateTimerThread, so both displays start from full.
-                timer = (int)(timeInMilliseconds/1000);
-                time3 = timeInMilliseconds/(20-((level-10 > 0 )?((level-10)*1 ):(color))) ;
+                roundStartSecond = (int)(timeInMilliseconds/1000);
+                roundStartScaled = timeInMilliseconds/(20-((level-10 > 0 )?((level-10)*1 ):(color))) ;
                 customHandler.postDelayed(updateTimerThread, 0);
             }
         }
@@ -176,8 +176,8 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
     private int prevLevelScore =0;
     private int currentScore=0;
     private InterstitialAd mInterstitialAd;
-    private int startTimeToPause50ms =0;
-    private Handler handlerToPause50ms=new Handler();
+    private int pauseStartTenths =0;
+    private Handler pauseHandler=new Handler();
     /**
      * Flips a mismatched pair back after more than 3 tenths of a second. Here wrongFlipTick is in
      * 100 ms units, set by onClick just before posting; setvalue reuses the same field in ms for
@@ -199,7 +199,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                 Glide.with(FindGameMain.this).load(R.drawable.question).into(tileViews[wrongRow][wrongCol]);
                 Glide.with(FindGameMain.this).load(R.drawable.question).into(wrongImage);
                 // Re-enables tile clicks, which onClick blocked while the wrong pair is shown.
-                restart_timer = true;
+                wrongPairHidden = true;
             }
         }
     };
@@ -225,13 +225,13 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
             }
         }
     };
-    Runnable updateTimersecondThread = new Runnable() {
+    Runnable pauseRunnable = new Runnable() {
 
         public void run() {
             int time = (int)((SystemClock.uptimeMillis() - startTime) / 100);
-            handlerToPause50ms.postDelayed(this, 0);
-            if((time - startTimeToPause50ms) > 10 ){
-                handlerToPause50ms.removeCallbacks(updateTimersecondThread);
+            pauseHandler.postDelayed(this, 0);
+            if((time - pauseStartTenths) > 10 ){
+                pauseHandler.removeCallbacks(pauseRunnable);
                 callNewActivityfromReward();
             }
         }
@@ -351,7 +351,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                         public void OnClick() {
                             int color = 0;
                             timerText.setText(""+String.format("%02d",20-((level-10 > 0 )?((level-10)*1 ):(color))));
-                            millisText.setText(""+String.format("%03d", 1000));
+                            pointsLeftText.setText(""+String.format("%03d", 1000));
                             startButton.setText("Points Left");
                             customHandler.removeCallbacks(updateTimerThread);
                             // Lets onStop finish the activity again now that the video is over.
@@ -402,8 +402,8 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                                 builder.show();
                                 long time = SystemClock.uptimeMillis() - startTime;
                                 long sec = time / 100;
-                                startTimeToPause50ms = (int)sec;
-                                handlerToPause50ms.postDelayed(updateTimersecondThread, 0);
+                                pauseStartTenths = (int)sec;
+                                pauseHandler.postDelayed(pauseRunnable, 0);
                             }
                             break;
                         case R.id.btn_no:
@@ -452,15 +452,15 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
             if (!this.startButton.getText().toString().equalsIgnoreCase("Points Left".toString())) {
                 int startCount = 0;
                 this.timerText.setText(""+String.format("%02d",(20-((this.level-8 > 0)?((this.level-8)*2):(startCount)))));
-                this.millisText.setText(""+String.format("%03d",1000));
+                this.pointsLeftText.setText(""+String.format("%03d",1000));
                 this.startButton.setText("Points Left");
                 this.customHandler.removeCallbacks(this.updateTimerThread);
                 this.starttimer.removeCallbacks(this.updateTimerFlip);
                 setvalue();
             }
-        } else if (start_flag && restart_timer) {
-            // flag set means one tile is already face up, so this click is the second of the pair.
-            if (flag) {
+        } else if (previewOver && wrongPairHidden) {
+            // With one tile already face up, this click is the second of the pair.
+            if (firstTileUp) {
                 int matchScore = 0;
                 int wrongScore = 0;
                 for (int i=0; i<4; i++) {
@@ -473,7 +473,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                                 Glide.with(FindGameMain.this).load(pics[firstPicIndex]).into(firstImage);
                                 matchedCells[i][j] = true;
                                 matchedCells[firstRow][firstCol] = true;
-                                flag = false;
+                                firstTileUp = false;
                                 Boolean allMatched = true;
                                 for (int k = 0; k<4; k++) {
                                     for (int l=0; l<4; l++) {
@@ -484,9 +484,9 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                                 }
                                 if (allMatched) {
                                     levelComplete = true;
-                                    // Level bonus is level*89 plus the remaining-millis display.
+                                    // Level bonus is level*89 plus the points-left display.
                                     // Level 3 with 400 showing gives 267 + 400 = 667.
-                                    lastPoints = level* 89 + Integer.parseInt(millisText.getText().toString()) ;
+                                    lastPoints = level* 89 + Integer.parseInt(pointsLeftText.getText().toString()) ;
                                     currentScore += lastPoints;
                                     customHandler.removeCallbacks(updateTimerThread);
                                     starttimer.removeCallbacks(updateTimerFlip);
@@ -506,7 +506,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                                                 public void OnClick() {
                                                     int color = 0;
                                                     timerText.setText(""+String.format("%02d",20-((level-10 > 0 )?((level-10)*1 ):(color))));
-                                                    millisText.setText(""+String.format("%03d", 1000));
+                                                    pointsLeftText.setText(""+String.format("%03d", 1000));
                                                     startButton.setText("Points Left");
                                                     customHandler.removeCallbacks(updateTimerThread);
                                                     starttimer.removeCallbacks(updateTimerFlip);
@@ -527,9 +527,9 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                                 // them face down.
                                 matchedCells[i][j] = false;
                                 matchedCells[firstRow][firstCol] = false;
-                                flag = false;
+                                firstTileUp = false;
                                 // Blocks further clicks until hideTiles runs.
-                                restart_timer = false;
+                                wrongPairHidden = false;
                                 wrongImage = firstImage;
                                 wrongScore = -23;
                                 wrong_counter++;
@@ -548,7 +548,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                     for (int j=0; j<4; j++) {
                         if (!matchedCells[i][j] && view.getId() == tileViews[i][j].getId()) {
                             Glide.with(FindGameMain.this).load(pics[tileIndices[i][j]]).into(tileViews[i][j]);
-                            flag = true;
+                            firstTileUp = true;
                             firstPicIndex   = tileIndices[i][j];
                             // Marked matched while face up so it cannot be chosen as its own pair;
                             // reset to false on a miss.
@@ -571,7 +571,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
         if(temp1 != 1){
             loadInterestrealAds();
         }
-        millisText = findViewById(R.id.textView);
+        pointsLeftText = findViewById(R.id.textView);
         timerText = findViewById(R.id.color1_time);
         launchIntent=getIntent();
         tileIndices = new int[4][4];
@@ -696,15 +696,15 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
     public void setvalue(){
         isForeground = true;
         levelComplete = false;
-        flag = false;
-        start_flag = false;
+        firstTileUp = false;
+        previewOver = false;
         level++;
-        restart_timer = true;
+        wrongPairHidden = true;
 
         Random rand = new Random();
-        int row = 0, col = 0, prevColor = -1;
-        Boolean flagColor[][];
-        flagColor=new Boolean[4][4];
+        int row = 0, col = 0, pic = -1;
+        Boolean filledCells[][];
+        filledCells=new Boolean[4][4];
         int flagPic[] = new int[pics.length];
 
         for ( int i=0;i<flagPic.length;i++)
@@ -715,7 +715,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
 
         for (int i=0; i<4; i++) {
             for (int j=0; j<4;j++){
-                flagColor[i][j]=false;
+                filledCells[i][j]=false;
             }
         }
         // Score at the start of the level, restored if a rewarded video rescues it.
@@ -723,41 +723,41 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
         for (int i=0; i<4; i++) {
 
             for (int j=0; j<4; j++) {
-                prevColor = rand.nextInt();
+                pic = rand.nextInt();
                 // nextInt can be negative, so adding pics.length before the second modulo maps the
                 // value into 0..49. For example, -7 becomes -7 + 50 = 43.
-                prevColor = prevColor % (pics.length) + (pics.length);
-                prevColor = prevColor % pics.length;
+                pic = pic % (pics.length) + (pics.length);
+                pic = pic % pics.length;
                 // Every cell draws an unused picture even if it is already filled as a partner, so
                 // at most 16 of the 50 get marked and the retry always ends.
-                while (flagPic[prevColor]!=0) {
-                    prevColor = rand.nextInt();
-                    prevColor = prevColor % (pics.length) + (pics.length);
-                    prevColor = prevColor % pics.length;
+                while (flagPic[pic]!=0) {
+                    pic = rand.nextInt();
+                    pic = pic % (pics.length) + (pics.length);
+                    pic = pic % pics.length;
                 }
-                flagPic[prevColor]=1;
+                flagPic[pic]=1;
                 // Cells already filled as a partner of an earlier cell are skipped. Each unfilled
                 // cell gets its picture plus one random unfilled partner, giving exactly 8 pairs.
-                if (!flagColor[i][j]) {
-                    tileIndices[i][j] = prevColor;
+                if (!filledCells[i][j]) {
+                    tileIndices[i][j] = pic;
                     matchedCells[i][j] = false;
-                    Glide.with(FindGameMain.this).load(pics[prevColor]).into(tileViews[i][j]);
-                    flagColor[i][j]=true;
+                    Glide.with(FindGameMain.this).load(pics[pic]).into(tileViews[i][j]);
+                    filledCells[i][j]=true;
                     row = rand.nextInt();
                     row = (row%(4)+(4)) %(4);
                     col = rand.nextInt();
                     col = (col%(4)+(4)) %(4);
                     // When this runs, an odd number of cells (at most 15) are filled, so a free
                     // partner exists and the loop ends.
-                    while(flagColor[row][col])
+                    while(filledCells[row][col])
                     {
                         row = rand.nextInt();
                         row = (row%(4)+(4)) %(4);
                         col = rand.nextInt();
                         col = (col%(4)+(4)) %(4);
                     }
-                    flagColor[row][col]=true;
-                    tileIndices[row][col]= prevColor;
+                    filledCells[row][col]=true;
+                    tileIndices[row][col]= pic;
                     matchedCells[row][col] = false;
                     Glide.with(FindGameMain.this).load(pics[tileIndices[row][col]]).into(tileViews[row][col]);
                 }
