@@ -122,8 +122,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                 customHandler.removeCallbacks(updateTimerThread);
                 // In the background the activity finishes instead of showing dialogs.
                 if (isForeground) {
-                    int temp = dbConnection.gethigh(10);
-                    if (temp == 1) {
+                    if (dbConnection.gethigh(10) == 1) {
                         Vibrator v = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
                         v.vibrate(400);
                     }
@@ -150,7 +149,6 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
             starttimer.postDelayed(this, 0);
             if((flipTime - wrongFlipTick) > time ){
                 starttimer.removeCallbacks(updateTimerFlip);
-                int color = 0;
                 for (int i=0; i<4; i++) {
                     for (int j=0; j<4; j++) {
                         Glide.with(FindGameMain.this).load(R.drawable.question).into(tileViews[i][j]);
@@ -162,7 +160,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                 // The round start is recorded in seconds and in the scaled units used
                 // by updateTimerThread, so both displays start from full.
                 roundStartSecond = (int)(timeInMilliseconds/1000);
-                roundStartScaled = timeInMilliseconds/(20-((level-10 > 0 )?((level-10)*1 ):(color))) ;
+                roundStartScaled = timeInMilliseconds/(20-((level-10 > 0 )?((level-10)*1 ):(0))) ;
                 customHandler.postDelayed(updateTimerThread, 0);
             }
         }
@@ -191,8 +189,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
             bw_start.postDelayed(this, 0);
             if((check - wrongFlipTick) > 3 ){
                 bw_start.removeCallbacks(hideTiles);
-                int temp = dbConnection.gethigh(10);
-                if(temp == 1) {
+                if(dbConnection.gethigh(10) == 1) {
                     Vibrator v = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
                     v.vibrate(10);
                 }
@@ -349,8 +346,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                     .OnPositiveClicked(new FancyGifDialogListener() {
                         @Override
                         public void OnClick() {
-                            int color = 0;
-                            timerText.setText(""+String.format("%02d",20-((level-10 > 0 )?((level-10)*1 ):(color))));
+                            timerText.setText(""+String.format("%02d",20-((level-10 > 0 )?((level-10)*1 ):(0))));
                             pointsLeftText.setText(""+String.format("%03d", 1000));
                             startButton.setText("Points Left");
                             customHandler.removeCallbacks(updateTimerThread);
@@ -401,8 +397,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                                         .iconResRight(R.drawable.sad);
                                 builder.show();
                                 long time = SystemClock.uptimeMillis() - startTime;
-                                long sec = time / 100;
-                                pauseStartTenths = (int)sec;
+                                pauseStartTenths = (int) (time / 100);
                                 pauseHandler.postDelayed(pauseRunnable, 0);
                             }
                             break;
@@ -449,9 +444,8 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
 
         if (view.getId() == this.startButton.getId()) {
-            if (!this.startButton.getText().toString().equalsIgnoreCase("Points Left".toString())) {
-                int startCount = 0;
-                this.timerText.setText(""+String.format("%02d",(20-((this.level-8 > 0)?((this.level-8)*2):(startCount)))));
+            if (!this.startButton.getText().toString().equalsIgnoreCase("Points Left")) {
+                this.timerText.setText(""+String.format("%02d",(20-((this.level-8 > 0)?((this.level-8)*2):(0)))));
                 this.pointsLeftText.setText(""+String.format("%03d",1000));
                 this.startButton.setText("Points Left");
                 this.customHandler.removeCallbacks(this.updateTimerThread);
@@ -504,8 +498,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                                             .OnPositiveClicked(new FancyGifDialogListener() {
                                                 @Override
                                                 public void OnClick() {
-                                                    int color = 0;
-                                                    timerText.setText(""+String.format("%02d",20-((level-10 > 0 )?((level-10)*1 ):(color))));
+                                                    timerText.setText(""+String.format("%02d",20-((level-10 > 0 )?((level-10)*1 ):(0))));
                                                     pointsLeftText.setText(""+String.format("%03d", 1000));
                                                     startButton.setText("Points Left");
                                                     customHandler.removeCallbacks(updateTimerThread);
