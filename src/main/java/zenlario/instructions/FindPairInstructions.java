@@ -102,9 +102,6 @@ public class FindPairInstructions extends AppCompatActivity {
         cdc.no.setText("No");
 
     }
-    /**
-     * Every key, not only Back, opens the exit dialog before the default key handling runs.
-     */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back opens the exit dialog and is consumed here; other keys keep their default handling.
