@@ -213,12 +213,12 @@ public class FindPairInstructions extends AppCompatActivity {
         if (step == 3)
         {
             leftButton.setAlpha(1.0f);
-            rightButton.setAlpha(0.5f);;
+            rightButton.setAlpha(0.5f);
         }
         else
         {
             leftButton.setAlpha(1.0f);
-            rightButton.setAlpha(1.0f);;
+            rightButton.setAlpha(1.0f);
         }
     }
     /**
@@ -274,12 +274,12 @@ public class FindPairInstructions extends AppCompatActivity {
         if (step == 1)
         {
             leftButton.setAlpha(0.5f);
-            rightButton.setAlpha(1.0f);;
+            rightButton.setAlpha(1.0f);
         }
         else
         {
             leftButton.setAlpha(1.0f);
-            rightButton.setAlpha(1.0f);;
+            rightButton.setAlpha(1.0f);
         }
     }
     @Override
