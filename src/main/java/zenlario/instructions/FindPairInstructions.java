@@ -102,9 +102,6 @@ public class FindPairInstructions extends AppCompatActivity {
         cdc.no.setText("No");
 
     }
-    /**
-     * Every key, not only Back, opens the exit dialog before the default key handling runs.
-     */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back opens the exit dialog and is consumed here; other keys keep their default handling.
@@ -216,12 +213,12 @@ public class FindPairInstructions extends AppCompatActivity {
         if (step == 3)
         {
             leftButton.setAlpha(1.0f);
-            rightButton.setAlpha(0.5f);;
+            rightButton.setAlpha(0.5f);
         }
         else
         {
             leftButton.setAlpha(1.0f);
-            rightButton.setAlpha(1.0f);;
+            rightButton.setAlpha(1.0f);
         }
     }
     /**
@@ -277,12 +274,12 @@ public class FindPairInstructions extends AppCompatActivity {
         if (step == 1)
         {
             leftButton.setAlpha(0.5f);
-            rightButton.setAlpha(1.0f);;
+            rightButton.setAlpha(1.0f);
         }
         else
         {
             leftButton.setAlpha(1.0f);
-            rightButton.setAlpha(1.0f);;
+            rightButton.setAlpha(1.0f);
         }
     }
     @Override
