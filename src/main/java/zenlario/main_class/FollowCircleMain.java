@@ -232,9 +232,9 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         finish();
     }
 
-    private int startTimeToPause50ms  = 0;
+    private int rewardWaitStartTick  = 0;
 
-    Handler handlerToPause50ms = new Handler();
+    Handler rewardWaitHandler = new Handler();
 
     public void callNewactivity(){
         // A rewarded retry is offered only after the first level and only if no reward has been
@@ -257,8 +257,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                                         iconResLeft(R.drawable.sad).
                                         iconResRight(R.drawable.sad).show();
                                 long timeElapsed = SystemClock.uptimeMillis() - startTime;
-                                startTimeToPause50ms = (int)((timeElapsed)/100);
-                                handlerToPause50ms.postDelayed(rewardRunnable,0);
+                                rewardWaitStartTick = (int)((timeElapsed)/100);
+                                rewardWaitHandler.postDelayed(rewardRunnable,0);
                             }
                             break;
                         case R.id.btn_no:
@@ -633,20 +633,20 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         start_handler.removeCallbacks(hintRunnable);
         show_handler1.removeCallbacks(wrongRunnable);
         show_handler11.removeCallbacks(fadeRunnable);
-        handlerToPause50ms.removeCallbacks(rewardRunnable);
+        rewardWaitHandler.removeCallbacks(rewardRunnable);
     }
 
     Runnable hintRunnable = new Runnable() {
-        long timeElapsed = 0,seconds = 0;
+        long timeElapsed = 0,ticks = 0;
         public void run() {
             timeElapsed = SystemClock.uptimeMillis() - startTime;                                     //hint counnter
-            seconds = ((int) (timeElapsed / (100)));
+            ticks = ((int) (timeElapsed / (100)));
             // The runnable re-posts itself before checking, so it polls the main thread with no
             // delay; the removeCallbacks below cancels that fresh post, which is why the repost
             // must stay ahead of the check.
             start_handler.postDelayed(this,0);
             if(level>63) {
-                if ((seconds - hintStartTick) > 8) {
+                if ((ticks - hintStartTick) > 8) {
                     start_handler.removeCallbacks(hintRunnable);
                     for (int r = 0; r < gridSize; r++) {
                         for (int c = 0; c < gridSize; c++) {
@@ -663,7 +663,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
             }
 
             if(level>83) {
-                if ((seconds - hintStartTick) > 6) {
+                if ((ticks - hintStartTick) > 6) {
                     start_handler.removeCallbacks(hintRunnable);
                     for (int r = 0; r < gridSize; r++) {
                         for (int c = 0; c < gridSize; c++) {
@@ -678,7 +678,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
             }
 
             if(level>103) {
-                if ((seconds - hintStartTick) > 5) {
+                if ((ticks - hintStartTick) > 5) {
                     start_handler.removeCallbacks(hintRunnable);
                     for (int r = 0; r < gridSize; r++) {
                         for (int c = 0; c < gridSize; c++) {
@@ -695,7 +695,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
             // Targets stay visible until the tick difference exceeds 10, about 1.1 s. Levels above
             // 63, 83 and 103 use 8, 6 and 5 ticks. The smaller threshold is always reached first,
             // so it is the one that hides the targets.
-            if ((seconds - hintStartTick) > 10) {
+            if ((ticks - hintStartTick) > 10) {
                 start_handler.removeCallbacks(hintRunnable);
                 for (int r = 0; r < gridSize; r++) {
                     for (int c = 0; c < gridSize; c++) {
@@ -726,15 +726,15 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
     };
 
     Runnable fadeRunnable = new Runnable() {
-        long timeElapsed = 0,fade_seconds = 0;
+        long timeElapsed = 0,ticks = 0;
         public void run() {
             timeElapsed = SystemClock.uptimeMillis() - startTime;
-            fade_seconds = ((int) (timeElapsed / (100)));
+            ticks = ((int) (timeElapsed / (100)));
             show_handler11.postDelayed(this,0);
             // After more than 7 ticks, all 36 buttons, including those outside the level's block,
             // are shown at quarter alpha. This repeats on every poll until the 12-tick branch
             // restores alpha and setvalue hides the cells outside the next block.
-            if ((fade_seconds - correctStartTick) > 7) {
+            if ((ticks - correctStartTick) > 7) {
                 for (int k = 0; k < gridSize; k++) {
                     for (int l = 0; l < gridSize; l++) {
                         buttons[k][l].setVisibility(View.VISIBLE);
@@ -744,7 +744,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                 }
             }
 
-            if ((fade_seconds - correctStartTick) > 12) {
+            if ((ticks - correctStartTick) > 12) {
                 for (int k = 0; k < gridSize; k++) {
                     for (int l = 0; l < gridSize; l++) {
                         buttons[k][l].setAlpha(1);
@@ -760,11 +760,11 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         @Override
         public void run() {
             long timeElapsed = SystemClock.uptimeMillis() - startTime;
-            int seconds = ((int) (timeElapsed / (100)));
-            handlerToPause50ms.postDelayed(this,0);
+            int ticks = ((int) (timeElapsed / (100)));
+            rewardWaitHandler.postDelayed(this,0);
 
-            if((seconds-startTimeToPause50ms)>10){
-                handlerToPause50ms.removeCallbacks(rewardRunnable);
+            if((ticks-rewardWaitStartTick)>10){
+                rewardWaitHandler.removeCallbacks(rewardRunnable);
                 callNewActivityfromReward();
             }
         }
