@@ -50,9 +50,9 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
     Intent launchIntent;
     InterstitialAd mInterstitialAd;
     private String Champ[];
-    private Handler start_handler = new Handler();
-    private Handler show_handler1 = new Handler();
-    private Handler show_handler11 = new Handler();
+    private Handler hintHandler = new Handler();
+    private Handler wrongHandler = new Handler();
+    private Handler fadeHandler = new Handler();
     private int currentScore_Global;
     private long start_timer_5;
     long hintStartTick = 0,wrongStartSec = 0,pauseMarker = 0;
@@ -186,7 +186,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         // only differences matter.
         eventElapsedMillis = SystemClock.uptimeMillis() - startTime;                             //hint start
         hintStartTick = (int) (eventElapsedMillis / 100L);
-        start_handler.postDelayed(hintRunnable,0L);
+        hintHandler.postDelayed(hintRunnable,0L);
     }
 
     private void showInterestrealAds(){
@@ -389,7 +389,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                             // Fade timing also uses 100 ms ticks, unlike the wrong-answer timer,
                             // which uses whole seconds.
                             correctStartTick = eventElapsedMillis / 100L;
-                            show_handler11.postDelayed(fadeRunnable,0L);
+                            fadeHandler.postDelayed(fadeRunnable,0L);
                         }
                     }
                     }
@@ -422,7 +422,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
 
                 eventElapsedMillis = SystemClock.uptimeMillis() - startTime;                                     //start wrong
                 wrongStartSec = eventElapsedMillis / 1000L;
-                show_handler1.postDelayed(wrongRunnable,0l);
+                wrongHandler.postDelayed(wrongRunnable,0l);
             }
         }
     }
@@ -630,9 +630,9 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         // Leaving the screen ends the game, except while a rewarded video is in front.
         if(!isRewardedVideoStarted)
         finish();
-        start_handler.removeCallbacks(hintRunnable);
-        show_handler1.removeCallbacks(wrongRunnable);
-        show_handler11.removeCallbacks(fadeRunnable);
+        hintHandler.removeCallbacks(hintRunnable);
+        wrongHandler.removeCallbacks(wrongRunnable);
+        fadeHandler.removeCallbacks(fadeRunnable);
         rewardWaitHandler.removeCallbacks(rewardRunnable);
     }
 
@@ -644,10 +644,10 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
             // The runnable re-posts itself before checking, so it polls the main thread with no
             // delay; the removeCallbacks below cancels that fresh post, which is why the repost
             // must stay ahead of the check.
-            start_handler.postDelayed(this,0);
+            hintHandler.postDelayed(this,0);
             if(level>63) {
                 if ((ticks - hintStartTick) > 8) {
-                    start_handler.removeCallbacks(hintRunnable);
+                    hintHandler.removeCallbacks(hintRunnable);
                     for (int r = 0; r < gridSize; r++) {
                         for (int c = 0; c < gridSize; c++) {
                             if (targetCells[r][c]) {
@@ -664,7 +664,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
 
             if(level>83) {
                 if ((ticks - hintStartTick) > 6) {
-                    start_handler.removeCallbacks(hintRunnable);
+                    hintHandler.removeCallbacks(hintRunnable);
                     for (int r = 0; r < gridSize; r++) {
                         for (int c = 0; c < gridSize; c++) {
                             if (targetCells[r][c]) {
@@ -679,7 +679,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
 
             if(level>103) {
                 if ((ticks - hintStartTick) > 5) {
-                    start_handler.removeCallbacks(hintRunnable);
+                    hintHandler.removeCallbacks(hintRunnable);
                     for (int r = 0; r < gridSize; r++) {
                         for (int c = 0; c < gridSize; c++) {
                             if (targetCells[r][c]) {
@@ -696,7 +696,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
             // 63, 83 and 103 use 8, 6 and 5 ticks. The smaller threshold is always reached first,
             // so it is the one that hides the targets.
             if ((ticks - hintStartTick) > 10) {
-                start_handler.removeCallbacks(hintRunnable);
+                hintHandler.removeCallbacks(hintRunnable);
                 for (int r = 0; r < gridSize; r++) {
                     for (int c = 0; c < gridSize; c++) {
                         if (targetCells[r][c]) {
@@ -715,11 +715,11 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         public void run() {
             timeElapsed = SystemClock.uptimeMillis() - startTime;
             seconds = ((int) (timeElapsed / (1000)));
-            show_handler1.postDelayed( this,0);
+            wrongHandler.postDelayed( this,0);
             // wrongStartSec and seconds are whole seconds, so the wait is between 1 and 2 s.
             // Example: a wrong tap at 3.9 s sets wrongStartSec to 3, and this fires at 5.0 s.
             if ((seconds - wrongStartSec) > 1) {
-                show_handler1.removeCallbacks(wrongRunnable);
+                wrongHandler.removeCallbacks(wrongRunnable);
                 callNewactivity();
             }
         }
@@ -730,7 +730,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         public void run() {
             timeElapsed = SystemClock.uptimeMillis() - startTime;
             ticks = ((int) (timeElapsed / (100)));
-            show_handler11.postDelayed(this,0);
+            fadeHandler.postDelayed(this,0);
             // After more than 7 ticks, all 36 buttons, including those outside the level's block,
             // are shown at quarter alpha. This repeats on every poll until the 12-tick branch
             // restores alpha and setvalue hides the cells outside the next block.
@@ -750,7 +750,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                         buttons[k][l].setAlpha(1);
                     }
                 }
-                show_handler11.removeCallbacks(fadeRunnable);
+                fadeHandler.removeCallbacks(fadeRunnable);
                 setvalue();
             }
         }
