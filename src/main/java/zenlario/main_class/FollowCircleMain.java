@@ -45,7 +45,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
     boolean cellPressed[][];
     Boolean targetCells[][];
     Boolean correctCells[][],inputEnabled;
-    TextView timerText,levelText;
+    TextView timerText,scoreText;
     long startTime = 0;
     Intent launchIntent;
     InterstitialAd mInterstitialAd;
@@ -62,7 +62,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
     long answerEndMillis = 0,unusedMarker = 0;
 
     // each row: rows, columns, first row, first column, number of circles
-    private static int[][] lvalue = new int[][]{ {3,3,1,1,3}, {3,3,1,1,4}, {3,4,1,1,4},{3,4,1,1,5},{4,4,1,1,5},{4,4,1,1,6},{4,4,1,1,6},{5,5,1,1,6},{5,5,1,1,7},{5,5,1,1,8},{6,6,0,0,7},{6,6,0,0,7},{5,5,1,1,9},{5,5,1,1,10},{5,5,1,1,10},{6,6,0,0,8},{6,6,0,0,8},
+    private static int[][] levelTable = new int[][]{ {3,3,1,1,3}, {3,3,1,1,4}, {3,4,1,1,4},{3,4,1,1,5},{4,4,1,1,5},{4,4,1,1,6},{4,4,1,1,6},{5,5,1,1,6},{5,5,1,1,7},{5,5,1,1,8},{6,6,0,0,7},{6,6,0,0,7},{5,5,1,1,9},{5,5,1,1,10},{5,5,1,1,10},{6,6,0,0,8},{6,6,0,0,8},
                                                  {5,5,1,1,11},{5,5,1,1,11},{6,6,0,0,9},{6,6,0,0,9},{5,5,1,1,12},{6,6,0,0,10},{6,6,0,0,10},{6,6,0,0,10},{6,6,0,0,11},{6,6,0,0,11},{6,6,0,0,11},
                                                  {6,6,0,0,11},{6,6,0,0,11},{6,6,0,0,11},{6,6,0,0,11},
                                                  {6,6,0,0,12},{6,6,0,0,12},{6,6,0,0,12},{6,6,0,0,12},{6,6,0,0,13},{6,6,0,0,13},{6,6,0,0,13},{6,6,0,0,13},{6,6,0,0,14},
@@ -76,7 +76,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                                                 };
 
     private static int level = 0;
-    private static int llevel = 0;
+    private static int targetsHit = 0;
     private int prevLevelScore;
     private boolean isRewarded,isActivityRunning;
     private RewardedVideoAd mRewardedVideoAd;
@@ -134,9 +134,9 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         cellPressed = new boolean[gridSize][gridSize];
         // Taps are ignored until hintRunnable hides the targets and sets this to true.
         inputEnabled = false;
-        // llevel counts distinct target cells hit this round. It is compared with the target count
-        // in column 4 to detect completion.
-        llevel = 0;
+        // targetsHit counts distinct target cells hit this round. It is compared with the target
+        // count in column 4 to detect completion.
+        targetsHit = 0;
 
         // Score at the start of this level. A rewarded retry restores this value.
         prevLevelScore = currentScore_Global;
@@ -154,8 +154,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         // The table row is min(level, 63). The visible block runs from the first row/column for
         // the given number of rows/columns, so first + size must stay within gridSize. Example:
         // {3,3,1,1,3} shows rows 1..3 and columns 1..3 of the 6x6 grid.
-        for(int i = lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2];i<lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]+lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][0];i++){
-            for(int j = lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3];j<lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]+lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][1];j++){
+        for(int i = levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2];i<levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]+levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][0];i++){
+            for(int j = levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3];j<levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]+levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][1];j++){
                 buttons[i][j].setVisibility(View.VISIBLE);
                 cellActive[i][j] = true;
             }
@@ -164,7 +164,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         // Picks the number of targets given in column 4 by retrying random cells until one is free
         // and inside the visible block. The count must not exceed rows*cols, or this loop never
         // ends.
-        for (int i = 0; i < lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][4]; i++) {
+        for (int i = 0; i < levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][4]; i++) {
             Random rand = new Random();
             do {
                 // Java's % keeps the sign of a negative nextInt, so adding gridSize and taking %
@@ -172,8 +172,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                 int l = (rand.nextInt() % gridSize + gridSize) % gridSize;
                 int m = (rand.nextInt() % gridSize + gridSize) % gridSize;
 
-                if (!targetCells[l][m] && (l>=lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]) && (l<lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]+lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][0])
-                        && (m>=lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]) && (m<lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]+lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][1])) {
+                if (!targetCells[l][m] && (l>=levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]) && (l<levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]+levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][0])
+                        && (m>=levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]) && (m<levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]+levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][1])) {
                     targetCells[l][m] = true;
                     correctCells[l][m] = true;
                     buttons[l][m].setBackgroundResource(R.drawable.ab);
@@ -339,11 +339,11 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                         buttons[i][j].setBackgroundResource(R.drawable.ab);
                         correct = true;
                         if(!cellPressed[i][j])
-                            llevel += 1;
+                            targetsHit += 1;
                         cellPressed[i][j] = true;
                         // The level is complete once every target has been tapped. Input is closed
                         // at once, so extra taps during the fade are ignored.
-                        if (llevel == lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][4]) { // level completed
+                        if (targetsHit == levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][4]) { // level completed
                             inputEnabled = false;
                             answerEndMillis = SystemClock.uptimeMillis();
                             // Answer time in tenths of a second, measured from when the hint was
@@ -361,7 +361,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                             // Answering at once gives 36. If interval exceeds x1, x3 and x4 go
                             // negative and the floor of 18 applies.
                             currentScore_Global += (x4 > y2) ? x4 : y2;
-                            levelText.setText(Integer.toString(currentScore_Global));
+                            scoreText.setText(Integer.toString(currentScore_Global));
                             FollowCircleMain.level += 1;
                             for (int r = 0; r < gridSize; r++) {
                                 for (int c1 = 0; c1 < gridSize; c1++) {
@@ -442,7 +442,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         cellActive = new Boolean[gridSize][gridSize];
 
         timerText = (TextView) findViewById(R.id.ma_timer);
-        levelText = (TextView)findViewById(R.id.ma_level);
+        scoreText = (TextView)findViewById(R.id.ma_level);
 
         launchIntent = getIntent();
 
