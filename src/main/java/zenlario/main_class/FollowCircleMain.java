@@ -347,20 +347,22 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                             inputEnabled = false;
                             answerEndMillis = SystemClock.uptimeMillis();
                             // Answer time in tenths of a second, measured from when the hint was
-                            // hidden. With x1 = 17 + 5*level and y1 = 29 + 7*level, the award is
-                            // y1 scaled by the time left out of x1 tenths, never below half of y1.
+                            // hidden. With timeLimit = 17 + 5*level and fullAward = 29 + 7*level,
+                            // the award is fullAward scaled by the time left out of timeLimit
+                            // tenths, never below half of fullAward.
                             long interval = (answerEndMillis - answerStartMillis) / 100L;
-                            long x1 = (17 + 5 * level);           // 17(start value) + 5 (increamental value) * level
-                            long y1 = (29 + 7 * level);          // 29(start value) + 7(incrementsl value) * level
+                            long timeLimit = (17 + 5 * level);           // 17(start value) + 5 (increamental value) * level
+                            long fullAward = (29 + 7 * level);          // 29(start value) + 7(incrementsl value) * level
 
-                            long y2 = (y1 * 50) / 100;
-                            long x3 = (x1 - interval);
-                            long x4 = (y1 * (x3)) / x1;
-                            // Example at level 1: x1 = 22, y1 = 36, y2 = 18. Answering in 1.0 s
-                            // gives interval 10, x3 = 12, x4 = 36*12/22 = 19, so 19 is added.
-                            // Answering at once gives 36. If interval exceeds x1, x3 and x4 go
-                            // negative and the floor of 18 applies.
-                            currentScore_Global += (x4 > y2) ? x4 : y2;
+                            long minAward = (fullAward * 50) / 100;
+                            long timeLeft = (timeLimit - interval);
+                            long award = (fullAward * (timeLeft)) / timeLimit;
+                            // Example at level 1: timeLimit = 22, fullAward = 36, minAward = 18.
+                            // Answering in 1.0 s gives interval 10, timeLeft = 12, award =
+                            // 36*12/22 = 19, so 19 is added. Answering at once gives 36. If
+                            // interval exceeds timeLimit, timeLeft and award go negative and the
+                            // floor of 18 applies.
+                            currentScore_Global += (award > minAward) ? award : minAward;
                             scoreText.setText(Integer.toString(currentScore_Global));
                             FollowCircleMain.level += 1;
                             for (int r = 0; r < gridSize; r++) {
