@@ -77,9 +77,9 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
     private long startTime = 0L;
 
     //the runnables below repost themselves on these handlers instead of using a timer
-    private Handler customHandler = new Handler();
-    private Handler check = new Handler();
-    private Handler  pauseHandler = new Handler(), pauseHandler20ms = new Handler();
+    private Handler timerHandler = new Handler();
+    private Handler timeUpHandler = new Handler();
+    private Handler  pauseHandler = new Handler(), resumeHandler = new Handler();
     /**
      * lastMatchTick and pauseTick are in 100 ms ticks (uptime / 100); elapsedMillis is shared
      * scratch space for all the runnables.
@@ -100,9 +100,9 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
             // Reposting with zero delay runs this on every pass of the main looper. The
             // removeCallbacks below must come after this post, or the repost would survive and the
             // countdown would never stop.
-            customHandler.postDelayed(this, 0);
+            timerHandler.postDelayed(this, 0);
             if(seconds-startSeconds>=60){
-                customHandler.removeCallbacks(timerRunnable);
+                timerHandler.removeCallbacks(timerRunnable);
             }
         }
     };
@@ -129,7 +129,7 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
                 elapsedMillis = SystemClock.uptimeMillis() - startTime;
                 pauseTick = (int) (elapsedMillis / (100));
                 // Hands over to resumeRunnable, which measures its own delay from pauseTick.
-                pauseHandler20ms.postDelayed(resumeRunnable, 0);
+                resumeHandler.postDelayed(resumeRunnable, 0);
             }
         }
             };
@@ -139,7 +139,7 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
 
             elapsedMillis = SystemClock.uptimeMillis() - startTime;
             int ticks = (int) (elapsedMillis / (100));
-            pauseHandler20ms.postDelayed(this, 0);
+            resumeHandler.postDelayed(this, 0);
             // Same more-than-5-ticks delay as pauseRunnable, so the board stays blank for roughly
             // another half second.
             if(ticks-pauseTick>5) {
@@ -148,7 +148,7 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
                         buttons[i][j].setAlpha((float) 1.0);
                     }
                 }
-                pauseHandler20ms.removeCallbacks(resumeRunnable);
+                resumeHandler.removeCallbacks(resumeRunnable);
                 // Every solved rectangle ends with a freshly generated board.
                 setvalue();
             }
@@ -160,9 +160,9 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
         public void run() {
             // Polls on every looper pass until the timer has driven remainingTime to zero or
             // below.
-            check.postDelayed(this,0);
+            timeUpHandler.postDelayed(this,0);
             if(remainingTime<=0){
-                check.removeCallbacks(timeUpRunnable);
+                timeUpHandler.removeCallbacks(timeUpRunnable);
                 // Vibrates only when dbConnection.gethigh(10) returns 1.
                 if(dbConnection.gethigh(10)==1){
                     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -583,8 +583,8 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
         // Both handlers post to the main looper with zero delay, so timerRunnable runs first and
         // sets remainingTime to 60 before timeUpRunnable first checks it. Swapping these posts
         // would let the time-up check see the initial 0 and end the round at once.
-        customHandler.postDelayed(timerRunnable, 0);
-        check.postDelayed(timeUpRunnable,0);
+        timerHandler.postDelayed(timerRunnable, 0);
+        timeUpHandler.postDelayed(timeUpRunnable,0);
     }
 
     @Override
@@ -602,8 +602,8 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
         super.onPause();
         // Leaving the screen stops the countdown and time-up loops and finishes the activity, so a
         // round is never resumed.
-        customHandler.removeCallbacks(timerRunnable);
-        check.removeCallbacks(timeUpRunnable);
+        timerHandler.removeCallbacks(timerRunnable);
+        timeUpHandler.removeCallbacks(timeUpRunnable);
         finish();
     }
 
