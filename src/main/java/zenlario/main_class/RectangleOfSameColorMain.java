@@ -181,7 +181,7 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
 
         // Set when this tap unselected an already selected cell; such a tap does not count toward
         // the four.
-        boolean colorClicked=false;
+        boolean unselected=false;
                 for (int i = 0; i < 10; i++) {
                     for (int j = 0; j < 10; j++) {
                         if (buttons[i][j].getId() == current.getId()) {
@@ -196,13 +196,13 @@ public class RectangleOfSameColorMain extends AppCompatActivity implements View.
                                     }
                                 }
                                 selectedCount--;
-                                colorClicked=true;
+                                unselected=true;
                                 break;
                             }
                         }
                     }
                 }
-                if(!colorClicked) {
+                if(!unselected) {
                     selectedCount++;
                     // The fourth tap is recorded like the others, then the four stored cells are
                     // judged together.
