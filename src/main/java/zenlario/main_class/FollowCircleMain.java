@@ -45,14 +45,14 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
     boolean cellPressed[][];
     Boolean targetCells[][];
     Boolean correctCells[][],inputEnabled;
-    TextView timerText,levelText;
+    TextView timerText,scoreText;
     long startTime = 0;
     Intent launchIntent;
     InterstitialAd mInterstitialAd;
     private String Champ[];
-    private Handler start_handler = new Handler();
-    private Handler show_handler1 = new Handler();
-    private Handler show_handler11 = new Handler();
+    private Handler hintHandler = new Handler();
+    private Handler wrongHandler = new Handler();
+    private Handler fadeHandler = new Handler();
     private int currentScore_Global;
     private long start_timer_5;
     long hintStartTick = 0,wrongStartSec = 0,pauseMarker = 0;
@@ -62,7 +62,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
     long answerEndMillis = 0,unusedMarker = 0;
 
     // each row: rows, columns, first row, first column, number of circles
-    private static int[][] lvalue = new int[][]{ {3,3,1,1,3}, {3,3,1,1,4}, {3,4,1,1,4},{3,4,1,1,5},{4,4,1,1,5},{4,4,1,1,6},{4,4,1,1,6},{5,5,1,1,6},{5,5,1,1,7},{5,5,1,1,8},{6,6,0,0,7},{6,6,0,0,7},{5,5,1,1,9},{5,5,1,1,10},{5,5,1,1,10},{6,6,0,0,8},{6,6,0,0,8},
+    private static int[][] levelTable = new int[][]{ {3,3,1,1,3}, {3,3,1,1,4}, {3,4,1,1,4},{3,4,1,1,5},{4,4,1,1,5},{4,4,1,1,6},{4,4,1,1,6},{5,5,1,1,6},{5,5,1,1,7},{5,5,1,1,8},{6,6,0,0,7},{6,6,0,0,7},{5,5,1,1,9},{5,5,1,1,10},{5,5,1,1,10},{6,6,0,0,8},{6,6,0,0,8},
                                                  {5,5,1,1,11},{5,5,1,1,11},{6,6,0,0,9},{6,6,0,0,9},{5,5,1,1,12},{6,6,0,0,10},{6,6,0,0,10},{6,6,0,0,10},{6,6,0,0,11},{6,6,0,0,11},{6,6,0,0,11},
                                                  {6,6,0,0,11},{6,6,0,0,11},{6,6,0,0,11},{6,6,0,0,11},
                                                  {6,6,0,0,12},{6,6,0,0,12},{6,6,0,0,12},{6,6,0,0,12},{6,6,0,0,13},{6,6,0,0,13},{6,6,0,0,13},{6,6,0,0,13},{6,6,0,0,14},
@@ -76,7 +76,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                                                 };
 
     private static int level = 0;
-    private static int llevel = 0;
+    private static int targetsHit = 0;
     private int prevLevelScore;
     private boolean isRewarded,isActivityRunning;
     private RewardedVideoAd mRewardedVideoAd;
@@ -134,9 +134,9 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         cellPressed = new boolean[gridSize][gridSize];
         // Taps are ignored until hintRunnable hides the targets and sets this to true.
         inputEnabled = false;
-        // llevel counts distinct target cells hit this round. It is compared with the target count
-        // in column 4 to detect completion.
-        llevel = 0;
+        // targetsHit counts distinct target cells hit this round. It is compared with the target
+        // count in column 4 to detect completion.
+        targetsHit = 0;
 
         // Score at the start of this level. A rewarded retry restores this value.
         prevLevelScore = currentScore_Global;
@@ -154,8 +154,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         // The table row is min(level, 63). The visible block runs from the first row/column for
         // the given number of rows/columns, so first + size must stay within gridSize. Example:
         // {3,3,1,1,3} shows rows 1..3 and columns 1..3 of the 6x6 grid.
-        for(int i = lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2];i<lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]+lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][0];i++){
-            for(int j = lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3];j<lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]+lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][1];j++){
+        for(int i = levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2];i<levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]+levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][0];i++){
+            for(int j = levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3];j<levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]+levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][1];j++){
                 buttons[i][j].setVisibility(View.VISIBLE);
                 cellActive[i][j] = true;
             }
@@ -164,7 +164,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         // Picks the number of targets given in column 4 by retrying random cells until one is free
         // and inside the visible block. The count must not exceed rows*cols, or this loop never
         // ends.
-        for (int i = 0; i < lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][4]; i++) {
+        for (int i = 0; i < levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][4]; i++) {
             Random rand = new Random();
             do {
                 // Java's % keeps the sign of a negative nextInt, so adding gridSize and taking %
@@ -172,8 +172,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                 int l = (rand.nextInt() % gridSize + gridSize) % gridSize;
                 int m = (rand.nextInt() % gridSize + gridSize) % gridSize;
 
-                if (!targetCells[l][m] && (l>=lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]) && (l<lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]+lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][0])
-                        && (m>=lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]) && (m<lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]+lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][1])) {
+                if (!targetCells[l][m] && (l>=levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]) && (l<levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][2]+levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][0])
+                        && (m>=levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]) && (m<levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][3]+levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][1])) {
                     targetCells[l][m] = true;
                     correctCells[l][m] = true;
                     buttons[l][m].setBackgroundResource(R.drawable.ab);
@@ -186,7 +186,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         // only differences matter.
         eventElapsedMillis = SystemClock.uptimeMillis() - startTime;                             //hint start
         hintStartTick = (int) (eventElapsedMillis / 100L);
-        start_handler.postDelayed(hintRunnable,0L);
+        hintHandler.postDelayed(hintRunnable,0L);
     }
 
     private void showInterestrealAds(){
@@ -232,9 +232,9 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         finish();
     }
 
-    private int startTimeToPause50ms  = 0;
+    private int rewardWaitStartTick  = 0;
 
-    Handler handlerToPause50ms = new Handler();
+    Handler rewardWaitHandler = new Handler();
 
     public void callNewactivity(){
         // A rewarded retry is offered only after the first level and only if no reward has been
@@ -257,8 +257,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                                         iconResLeft(R.drawable.sad).
                                         iconResRight(R.drawable.sad).show();
                                 long timeElapsed = SystemClock.uptimeMillis() - startTime;
-                                startTimeToPause50ms = (int)((timeElapsed)/100);
-                                handlerToPause50ms.postDelayed(rewardRunnable,0);
+                                rewardWaitStartTick = (int)((timeElapsed)/100);
+                                rewardWaitHandler.postDelayed(rewardRunnable,0);
                             }
                             break;
                         case R.id.btn_no:
@@ -339,29 +339,31 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                         buttons[i][j].setBackgroundResource(R.drawable.ab);
                         correct = true;
                         if(!cellPressed[i][j])
-                            llevel += 1;
+                            targetsHit += 1;
                         cellPressed[i][j] = true;
                         // The level is complete once every target has been tapped. Input is closed
                         // at once, so extra taps during the fade are ignored.
-                        if (llevel == lvalue[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][4]) { // level completed
+                        if (targetsHit == levelTable[((FollowCircleMain.level>63) ? 63 : FollowCircleMain.level)][4]) { // level completed
                             inputEnabled = false;
                             answerEndMillis = SystemClock.uptimeMillis();
                             // Answer time in tenths of a second, measured from when the hint was
-                            // hidden. With x1 = 17 + 5*level and y1 = 29 + 7*level, the award is
-                            // y1 scaled by the time left out of x1 tenths, never below half of y1.
+                            // hidden. With timeLimit = 17 + 5*level and fullAward = 29 + 7*level,
+                            // the award is fullAward scaled by the time left out of timeLimit
+                            // tenths, never below half of fullAward.
                             long interval = (answerEndMillis - answerStartMillis) / 100L;
-                            long x1 = (17 + 5 * level);           // 17(start value) + 5 (increamental value) * level
-                            long y1 = (29 + 7 * level);          // 29(start value) + 7(incrementsl value) * level
+                            long timeLimit = (17 + 5 * level);           // 17(start value) + 5 (increamental value) * level
+                            long fullAward = (29 + 7 * level);          // 29(start value) + 7(incrementsl value) * level
 
-                            long y2 = (y1 * 50) / 100;
-                            long x3 = (x1 - interval);
-                            long x4 = (y1 * (x3)) / x1;
-                            // Example at level 1: x1 = 22, y1 = 36, y2 = 18. Answering in 1.0 s
-                            // gives interval 10, x3 = 12, x4 = 36*12/22 = 19, so 19 is added.
-                            // Answering at once gives 36. If interval exceeds x1, x3 and x4 go
-                            // negative and the floor of 18 applies.
-                            currentScore_Global += (x4 > y2) ? x4 : y2;
-                            levelText.setText(Integer.toString(currentScore_Global));
+                            long minAward = (fullAward * 50) / 100;
+                            long timeLeft = (timeLimit - interval);
+                            long award = (fullAward * (timeLeft)) / timeLimit;
+                            // Example at level 1: timeLimit = 22, fullAward = 36, minAward = 18.
+                            // Answering in 1.0 s gives interval 10, timeLeft = 12, award =
+                            // 36*12/22 = 19, so 19 is added. Answering at once gives 36. If
+                            // interval exceeds timeLimit, timeLeft and award go negative and the
+                            // floor of 18 applies.
+                            currentScore_Global += (award > minAward) ? award : minAward;
+                            scoreText.setText(Integer.toString(currentScore_Global));
                             FollowCircleMain.level += 1;
                             for (int r = 0; r < gridSize; r++) {
                                 for (int c1 = 0; c1 < gridSize; c1++) {
@@ -389,7 +391,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                             // Fade timing also uses 100 ms ticks, unlike the wrong-answer timer,
                             // which uses whole seconds.
                             correctStartTick = eventElapsedMillis / 100L;
-                            show_handler11.postDelayed(fadeRunnable,0L);
+                            fadeHandler.postDelayed(fadeRunnable,0L);
                         }
                     }
                     }
@@ -422,7 +424,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
 
                 eventElapsedMillis = SystemClock.uptimeMillis() - startTime;                                     //start wrong
                 wrongStartSec = eventElapsedMillis / 1000L;
-                show_handler1.postDelayed(wrongRunnable,0l);
+                wrongHandler.postDelayed(wrongRunnable,0l);
             }
         }
     }
@@ -442,7 +444,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         cellActive = new Boolean[gridSize][gridSize];
 
         timerText = (TextView) findViewById(R.id.ma_timer);
-        levelText = (TextView)findViewById(R.id.ma_level);
+        scoreText = (TextView)findViewById(R.id.ma_level);
 
         launchIntent = getIntent();
 
@@ -630,24 +632,24 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         // Leaving the screen ends the game, except while a rewarded video is in front.
         if(!isRewardedVideoStarted)
         finish();
-        start_handler.removeCallbacks(hintRunnable);
-        show_handler1.removeCallbacks(wrongRunnable);
-        show_handler11.removeCallbacks(fadeRunnable);
-        handlerToPause50ms.removeCallbacks(rewardRunnable);
+        hintHandler.removeCallbacks(hintRunnable);
+        wrongHandler.removeCallbacks(wrongRunnable);
+        fadeHandler.removeCallbacks(fadeRunnable);
+        rewardWaitHandler.removeCallbacks(rewardRunnable);
     }
 
     Runnable hintRunnable = new Runnable() {
-        long timeElapsed = 0,seconds = 0;
+        long timeElapsed = 0,ticks = 0;
         public void run() {
             timeElapsed = SystemClock.uptimeMillis() - startTime;                                     //hint counnter
-            seconds = ((int) (timeElapsed / (100)));
+            ticks = ((int) (timeElapsed / (100)));
             // The runnable re-posts itself before checking, so it polls the main thread with no
             // delay; the removeCallbacks below cancels that fresh post, which is why the repost
             // must stay ahead of the check.
-            start_handler.postDelayed(this,0);
+            hintHandler.postDelayed(this,0);
             if(level>63) {
-                if ((seconds - hintStartTick) > 8) {
-                    start_handler.removeCallbacks(hintRunnable);
+                if ((ticks - hintStartTick) > 8) {
+                    hintHandler.removeCallbacks(hintRunnable);
                     for (int r = 0; r < gridSize; r++) {
                         for (int c = 0; c < gridSize; c++) {
                             if (targetCells[r][c]) {
@@ -663,8 +665,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
             }
 
             if(level>83) {
-                if ((seconds - hintStartTick) > 6) {
-                    start_handler.removeCallbacks(hintRunnable);
+                if ((ticks - hintStartTick) > 6) {
+                    hintHandler.removeCallbacks(hintRunnable);
                     for (int r = 0; r < gridSize; r++) {
                         for (int c = 0; c < gridSize; c++) {
                             if (targetCells[r][c]) {
@@ -678,8 +680,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
             }
 
             if(level>103) {
-                if ((seconds - hintStartTick) > 5) {
-                    start_handler.removeCallbacks(hintRunnable);
+                if ((ticks - hintStartTick) > 5) {
+                    hintHandler.removeCallbacks(hintRunnable);
                     for (int r = 0; r < gridSize; r++) {
                         for (int c = 0; c < gridSize; c++) {
                             if (targetCells[r][c]) {
@@ -695,8 +697,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
             // Targets stay visible until the tick difference exceeds 10, about 1.1 s. Levels above
             // 63, 83 and 103 use 8, 6 and 5 ticks. The smaller threshold is always reached first,
             // so it is the one that hides the targets.
-            if ((seconds - hintStartTick) > 10) {
-                start_handler.removeCallbacks(hintRunnable);
+            if ((ticks - hintStartTick) > 10) {
+                hintHandler.removeCallbacks(hintRunnable);
                 for (int r = 0; r < gridSize; r++) {
                     for (int c = 0; c < gridSize; c++) {
                         if (targetCells[r][c]) {
@@ -715,26 +717,26 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         public void run() {
             timeElapsed = SystemClock.uptimeMillis() - startTime;
             seconds = ((int) (timeElapsed / (1000)));
-            show_handler1.postDelayed( this,0);
+            wrongHandler.postDelayed( this,0);
             // wrongStartSec and seconds are whole seconds, so the wait is between 1 and 2 s.
             // Example: a wrong tap at 3.9 s sets wrongStartSec to 3, and this fires at 5.0 s.
             if ((seconds - wrongStartSec) > 1) {
-                show_handler1.removeCallbacks(wrongRunnable);
+                wrongHandler.removeCallbacks(wrongRunnable);
                 callNewactivity();
             }
         }
     };
 
     Runnable fadeRunnable = new Runnable() {
-        long timeElapsed = 0,fade_seconds = 0;
+        long timeElapsed = 0,ticks = 0;
         public void run() {
             timeElapsed = SystemClock.uptimeMillis() - startTime;
-            fade_seconds = ((int) (timeElapsed / (100)));
-            show_handler11.postDelayed(this,0);
+            ticks = ((int) (timeElapsed / (100)));
+            fadeHandler.postDelayed(this,0);
             // After more than 7 ticks, all 36 buttons, including those outside the level's block,
             // are shown at quarter alpha. This repeats on every poll until the 12-tick branch
             // restores alpha and setvalue hides the cells outside the next block.
-            if ((fade_seconds - correctStartTick) > 7) {
+            if ((ticks - correctStartTick) > 7) {
                 for (int k = 0; k < gridSize; k++) {
                     for (int l = 0; l < gridSize; l++) {
                         buttons[k][l].setVisibility(View.VISIBLE);
@@ -744,13 +746,13 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                 }
             }
 
-            if ((fade_seconds - correctStartTick) > 12) {
+            if ((ticks - correctStartTick) > 12) {
                 for (int k = 0; k < gridSize; k++) {
                     for (int l = 0; l < gridSize; l++) {
                         buttons[k][l].setAlpha(1);
                     }
                 }
-                show_handler11.removeCallbacks(fadeRunnable);
+                fadeHandler.removeCallbacks(fadeRunnable);
                 setvalue();
             }
         }
@@ -760,11 +762,11 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         @Override
         public void run() {
             long timeElapsed = SystemClock.uptimeMillis() - startTime;
-            int seconds = ((int) (timeElapsed / (100)));
-            handlerToPause50ms.postDelayed(this,0);
+            int ticks = ((int) (timeElapsed / (100)));
+            rewardWaitHandler.postDelayed(this,0);
 
-            if((seconds-startTimeToPause50ms)>10){
-                handlerToPause50ms.removeCallbacks(rewardRunnable);
+            if((ticks-rewardWaitStartTick)>10){
+                rewardWaitHandler.removeCallbacks(rewardRunnable);
                 callNewActivityfromReward();
             }
         }
