@@ -62,7 +62,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     TextView equationView, levelView;
 
     private Handler pauseHandler;
-    private Handler handlerToPause50ms;
+    private Handler rewardDelayHandler;
     private Handler clickHandler;
     LinearLayout gameLayout;
     int levelCount;
@@ -76,7 +76,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
     private String[] Champ;
     private long gameInterval;
-    private int startTimeToPause50ms;
+    private int rewardDelayStartTick;
     long currentTick;
     long startTick;
     long answerTick;
@@ -99,8 +99,8 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
         this.gameInterval = 50;
         this.isRewarded = false;
         this.prevLevelScore = 0;
-        this.startTimeToPause50ms = 0;
-        this.handlerToPause50ms = new Handler();
+        this.rewardDelayStartTick = 0;
+        this.rewardDelayHandler = new Handler();
         this.isRewardedVideoStarted = false;
         this.isActivityRunning = true;
         // Polls until its threshold passes, then removes itself so the end-of-game flow runs only
@@ -109,21 +109,21 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
             @Override
             public void run() {
 
-                int level = (int) ((SystemClock.uptimeMillis() - startTime) / 100);
+                int tick = (int) ((SystemClock.uptimeMillis() - startTime) / 100);
 
-                handlerToPause50ms.postDelayed(this, 0);
+                rewardDelayHandler.postDelayed(this, 0);
 
-                if ((level - startTimeToPause50ms) > 10) {
-                    handlerToPause50ms.removeCallbacks(rewardDelayRunnable);
+                if ((tick - rewardDelayStartTick) > 10) {
+                    rewardDelayHandler.removeCallbacks(rewardDelayRunnable);
                     callNewActivityfromReward();
                 }
             }
         };
         this.startGameRunnable = new Runnable() {
             public void run() {
-                int level = (int) ((SystemClock.uptimeMillis() - startTime) / 100);
+                int tick = (int) ((SystemClock.uptimeMillis() - startTime) / 100);
                 pauseHandler.postDelayed(this, 0);
-                if ((level - start_time) > 1) {
+                if ((tick - start_time) > 1) {
                     pauseHandler.removeCallbacks(startGameRunnable);
                     startGame();
                 }
@@ -773,8 +773,8 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                                 // Without a loaded video, the game ends through
                                 // rewardDelayRunnable instead of right away.
                                 long elapsed = SystemClock.uptimeMillis() - UltraMath.this.startTime;
-                                UltraMath.this.startTimeToPause50ms = (int) (elapsed / 100);
-                                UltraMath.this.handlerToPause50ms.postDelayed(UltraMath.this.rewardDelayRunnable, 0);
+                                UltraMath.this.rewardDelayStartTick = (int) (elapsed / 100);
+                                UltraMath.this.rewardDelayHandler.postDelayed(UltraMath.this.rewardDelayRunnable, 0);
 
                             }
                             break;
