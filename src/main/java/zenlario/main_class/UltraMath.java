@@ -53,7 +53,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     private long time1;
     private Runnable timerTickRunnable;
     private long timeInMilliseconds;
-    private boolean userPressed = false;
+    private boolean wrongPressed = false;
     private boolean swappedButton = false;
     private com.google.android.gms.ads.AdView mAdView;
     private Button right, wrong;
@@ -88,7 +88,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     private int gameIndex;
 
     public UltraMath() {
-        this.userPressed = false;
+        this.wrongPressed = false;
         this.levelCount = 0;
         this.score = 0;
         this.finishGame = null;
@@ -145,8 +145,8 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
 
                 // The round ends once more than gameInterval ticks pass, or a wrong answer in
-                // timed mode set userPressed.
-                if (((currentTick - time1) > gameInterval) || userPressed) {
+                // timed mode set wrongPressed.
+                if (((currentTick - time1) > gameInterval) || wrongPressed) {
                     customHandler.removeCallbacks(timerTickRunnable);
                     if (isActivityRunning) {
                         if (StartingActivity.dbConnection.gethigh(10) == 1) {
@@ -298,7 +298,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 // A wrong answer in timed mode only sets the flag; the timer runnable ends the
                 // round on its next pass.
                 if (this.isTimerOn) {
-                    this.userPressed = true;
+                    this.wrongPressed = true;
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
@@ -322,7 +322,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
             } else {
                 if (this.isTimerOn) {
-                    this.userPressed = true;
+                    this.wrongPressed = true;
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
@@ -351,7 +351,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
             } else {
                 if (this.isTimerOn) {
-                    this.userPressed = true;
+                    this.wrongPressed = true;
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
@@ -376,7 +376,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
             } else {
                 if (this.isTimerOn) {
-                    this.userPressed = true;
+                    this.wrongPressed = true;
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
@@ -428,7 +428,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
             }
 
             // Cleared for the new round so the previous wrong press does not end it at once.
-            this.userPressed = false;
+            this.wrongPressed = false;
             this.equationView.setText(equation);
 
             progressBar.setMax(new Long(this.gameInterval).intValue() * 100);
