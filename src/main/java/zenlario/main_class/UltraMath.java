@@ -50,7 +50,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     private Random random;
     private Handler customHandler;
     private long startTime = 0L;
-    private long time1;
+    private long timeoutStartTick;
     private Runnable timerTickRunnable;
     private long timeInMilliseconds;
     private boolean wrongPressed = false;
@@ -146,7 +146,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
                 // The round ends once more than gameInterval ticks pass, or a wrong answer in
                 // timed mode set wrongPressed.
-                if (((currentTick - time1) > gameInterval) || wrongPressed) {
+                if (((currentTick - timeoutStartTick) > gameInterval) || wrongPressed) {
                     customHandler.removeCallbacks(timerTickRunnable);
                     if (isActivityRunning) {
                         if (StartingActivity.dbConnection.gethigh(10) == 1) {
@@ -441,13 +441,13 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     /**
-     * Marks the round's start tick; scoring and the timeout both measure from startTick/time1, and
-     * the bar from start_timer.
+     * Marks the round's start tick; scoring measures from startTick, the timeout from
+     * timeoutStartTick, and the bar from start_timer.
      */
     private void startTimer() {
         this.timeInMilliseconds = SystemClock.uptimeMillis() - this.startTime;
-        this.time1 = (int) (this.timeInMilliseconds / 100);
-        this.startTick = this.time1;
+        this.timeoutStartTick = (int) (this.timeInMilliseconds / 100);
+        this.startTick = this.timeoutStartTick;
         this.start_timer = this.timeInMilliseconds;
         this.customHandler.postDelayed(this.timerTickRunnable, 0);
     }
