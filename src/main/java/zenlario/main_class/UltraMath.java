@@ -404,16 +404,16 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
         int val2 = (this.random.nextInt() % 20 + 20) % 19 + 1;
         int val3 = (this.random.nextInt() % 20 + 20) % 19 + 1;
 
-        // Passing the larger value first guarantees a >= b in applySomeMind.
+        // Passing the larger value first guarantees a >= b in makeEquation.
         if (val1 > val2) {
-            equation = applySomeMind(val1, val2, val3);
+            equation = makeEquation(val1, val2, val3);
         } else {
-            equation = applySomeMind(val2, val1, val3);
+            equation = makeEquation(val2, val1, val3);
         }
 
-        // too short means applySomeMind rejected the equation ("abc")
+        // too short means makeEquation rejected the equation ("abc")
         if (equation.length() < 5) {
-            // Recursion until applySomeMind yields a usable equation; each retry draws fresh
+            // Recursion until makeEquation yields a usable equation; each retry draws fresh
             // random values.
             startGame();
         } else {
@@ -457,7 +457,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
      * effect. expectedWrong is true when the shown result is the true value, false when it was
      * shifted. A return value shorter than 5 characters ("abc") tells startGame to draw again.
      */
-    public String applySomeMind(int a, int b, int c) {
+    public String makeEquation(int a, int b, int c) {
         int rRom = 0;
         String newEquation = "";
         int i;
