@@ -458,14 +458,14 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
      * shifted. A return value shorter than 5 characters ("abc") tells startGame to draw again.
      */
     public String makeEquation(int a, int b, int c) {
-        int rRom = 0;
+        int result = 0;
         String newEquation = "";
         int i;
         if (this.levelCount <= 30) {
             switch ((this.random.nextInt() % 3 + 3) % 3) {
                 case 0:
                     newEquation = " " + a + " + " + b + " \n=";
-                    rRom = a + b;
+                    result = a + b;
                     break;
                 case 1:
                     if (b > c) {
@@ -476,7 +476,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                         c = i + c - c;
                     }
                     newEquation = " " + c + " - " + b + " \n=";
-                    rRom = c - b;
+                    result = c - b;
                     break;
                 case 2:
                     // Reduces operands to 0..9, so a factor can be 0. A product of 0 is rejected
@@ -484,7 +484,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     a %= 10;
                     b %= 10;
                     newEquation = " " + a + " * " + b + " \n=";
-                    rRom = a * b;
+                    result = a * b;
                     break;
                 default:
                     break;
@@ -493,12 +493,12 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
             // Results above 30 that end in 0 are handled apart: half the time they are left as is
             // (correct), otherwise moved by exactly 10, so the last digit stays 0, e.g. 40 becomes
             // 30 or 50.
-            if (rRom > 30 && rRom % 10 == 0) {
+            if (result > 30 && result % 10 == 0) {
                 if (this.random.nextBoolean()) {
                     if (this.random.nextBoolean()) {
-                        rRom -= 10;
+                        result -= 10;
                     } else {
-                        rRom += 10;
+                        result += 10;
                     }
                     this.expectedWrong = false;
                 } else {
@@ -509,7 +509,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 // shown result is correct half the time; otherwise it is off by 1 or 2, e.g. 7 + 5
                 // can be shown as 10, 11, 13 or 14.
                 i = (this.random.nextInt() % 8 + 8) % 8;
-                rRom += this.adjustTable[i];
+                result += this.adjustTable[i];
                 if (this.adjustTable[i] != 0) {
                     this.expectedWrong = false;
                 } else {
@@ -517,11 +517,11 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 }
             }
 
-            if (this.levelCount < 80 && rRom <= 0) {
+            if (this.levelCount < 80 && result <= 0) {
                 return "abc";
             }
 
-            newEquation = newEquation + " " + rRom;
+            newEquation = newEquation + " " + result;
         } else {
             int tempa;
             int tempb;
@@ -542,30 +542,30 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 switch ((this.random.nextInt() % 4 + 4) % 4) {
                     case 0:
                         newEquation = " " + tempa + " + " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa + tempb) + tempc;
+                        result = (tempa + tempb) + tempc;
                         break;
                     case 1:
                         newEquation = " " + tempa + " - " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa - tempb) + tempc;
+                        result = (tempa - tempb) + tempc;
                         break;
                     case 2:
                         newEquation = " " + tempa + " - " + tempb + " -" + tempc + " \n=";
-                        rRom = (tempa - tempb) - tempc;
+                        result = (tempa - tempb) - tempc;
                         break;
                     case 3:
                         newEquation = " " + tempa + " + " + tempb + " -" + tempc + " \n=";
-                        rRom = (tempa + tempb) - tempc;
+                        result = (tempa + tempb) - tempc;
                         break;
                     default:
                         break;
                 }
 
-                if (rRom > 30 && rRom % 10 == 0) {
+                if (result > 30 && result % 10 == 0) {
                     if (this.random.nextBoolean()) {
                         if (this.random.nextBoolean()) {
-                            rRom -= 10;
+                            result -= 10;
                         } else {
-                            rRom += 10;
+                            result += 10;
                         }
                         this.expectedWrong = false;
                     } else {
@@ -573,7 +573,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     }
                 } else {
                     i = (this.random.nextInt() % 8 + 8) % 8;
-                    rRom += this.adjustTable[i];
+                    result += this.adjustTable[i];
                     if (this.adjustTable[i] != 0) {
                         this.expectedWrong = false;
                     } else {
@@ -581,11 +581,11 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     }
                 }
 
-                if (this.levelCount < 80 && rRom <= 0) {
+                if (this.levelCount < 80 && result <= 0) {
                     return "abc";
                 }
 
-                newEquation = newEquation + " " + rRom;
+                newEquation = newEquation + " " + result;
             } else {
                 // Level 90 on adds * and /, evaluated with normal precedence. Operands are 1..10
                 // below level 120, else 1..15, so no divisor is 0.
@@ -602,103 +602,103 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 switch ((this.random.nextInt() % 16 + 16) % 16) {
                     case 0:
                         newEquation = " " + tempa + " + " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa + tempb) + tempc;
+                        result = (tempa + tempb) + tempc;
                         break;
                     case 1:
                         newEquation = " " + tempa + " + " + tempb + " -" + tempc + " \n=";
-                        rRom = (tempa + tempb) - tempc;
+                        result = (tempa + tempb) - tempc;
                         break;
                     case 2:
                         newEquation = " " + tempa + " + " + tempb + " *" + tempc + " \n=";
-                        rRom = tempa + (tempb * tempc);
+                        result = tempa + (tempb * tempc);
                         break;
                     case 3:
                         // Division is used only when exact; otherwise control falls through to
                         // case 4 and a +/- equation is built instead.
                         if (tempb % tempc == 0) {
                             newEquation = " " + tempa + " + " + tempb + " /" + tempc + " \n=";
-                            rRom = tempa + (tempb / tempc);
+                            result = tempa + (tempb / tempc);
                             break;
                         }
                     case 4:
                         newEquation = " " + tempa + " - " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa - tempb) + tempc;
+                        result = (tempa - tempb) + tempc;
                         break;
                     case 5:
                         newEquation = " " + tempa + " - " + tempb + " -" + tempc + " \n=";
-                        rRom = (tempa - tempb) - tempc;
+                        result = (tempa - tempb) - tempc;
                         break;
                     case 6:
                         newEquation = " " + tempa + " - " + tempb + " *" + tempc + " \n=";
-                        rRom = tempa - (tempb * tempc);
+                        result = tempa - (tempb * tempc);
                         break;
                     case 7:
                         // When the division is not exact this falls through to case 8.
                         if (tempb % tempc == 0) {
                             newEquation = " " + tempa + " - " + tempb + " /" + tempc + " \n=";
-                            rRom = tempa - (tempb / tempc);
+                            result = tempa - (tempb / tempc);
                             break;
                         }
                     case 8:
                         newEquation = " " + tempa + " * " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa * tempb) + tempc;
+                        result = (tempa * tempb) + tempc;
                         break;
                     case 9:
                         newEquation = " " + tempa + " * " + tempb + " -" + tempc + " \n=";
-                        rRom = (tempa * tempb) - tempc;
+                        result = (tempa * tempb) - tempc;
                         break;
                     case 10:
                         newEquation = " " + tempa + " * " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa * tempb) + tempc;
+                        result = (tempa * tempb) + tempc;
                         break;
                     case 11:
                         // When the division is not exact this builds a plain three-operand sum
                         // instead.
                         if (tempb % tempc == 0) {
                             newEquation = " " + tempa + " * " + tempb + " /" + tempc + " \n=";
-                            rRom = (tempa * tempb) / tempc;
+                            result = (tempa * tempb) / tempc;
                             break;
                         }
                         newEquation = " " + tempa + " + " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa + tempb) + tempc;
+                        result = (tempa + tempb) + tempc;
                         break;
                     case 12:
                         // Cases 12-15 fall through one to the next while tempa is not a multiple
                         // of tempb, so they all end in case 15's fallback sum.
                         if (tempa % tempb == 0) {
                             newEquation = " " + tempa + " / " + tempb + " +" + tempc + " \n=";
-                            rRom = (tempa / tempb) + tempc;
+                            result = (tempa / tempb) + tempc;
                             break;
                         }
                     case 13:
                         if (tempa % tempb == 0) {
                             newEquation = " " + tempa + " / " + tempb + " -" + tempc + " \n=";
-                            rRom = (tempa / tempb) - tempc;
+                            result = (tempa / tempb) - tempc;
                             break;
                         }
                     case 14:
                         if (tempa % tempb == 0) {
                             newEquation = " " + tempa + " / " + tempb + " *" + tempc + " \n=";
-                            rRom = (tempa / tempb) * tempc;
+                            result = (tempa / tempb) * tempc;
                             break;
                         }
                     case 15:
                         if (tempa % tempb == 0) {
                             newEquation = " " + tempa + " / " + tempb + " +" + tempc + " \n=";
-                            rRom = (tempa / tempb) + tempc;
+                            result = (tempa / tempb) + tempc;
                             break;
                         }
                         newEquation = " " + tempa + " + " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa + tempb) + tempc;
+                        result = (tempa + tempb) + tempc;
                         break;
                 }
 
-                if (rRom > 30 && rRom % 10 == 0) {
+                if (result > 30 && result % 10 == 0) {
                     if (this.random.nextBoolean()) {
                         if (this.random.nextBoolean()) {
-                            rRom -= 10;
+                            result -= 10;
                         } else {
-                            rRom += 10;
+                            result += 10;
                         }
                         this.expectedWrong = false;
                     } else {
@@ -706,7 +706,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     }
                 } else {
                     i = (this.random.nextInt() % 8 + 8) % 8;
-                    rRom += this.adjustTable[i];
+                    result += this.adjustTable[i];
 
                     if (this.adjustTable[i] != 0) {
                         this.expectedWrong = false;
@@ -715,13 +715,13 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     }
                 }
 
-                newEquation = newEquation + " " + rRom;
+                newEquation = newEquation + " " + result;
             }
         }
 
         // Below level 150, zero or negative results are always rejected; from 150 on they may be
         // shown.
-        if (this.levelCount < 150 && rRom <= 0) {
+        if (this.levelCount < 150 && result <= 0) {
             return "abc";
         }
 
