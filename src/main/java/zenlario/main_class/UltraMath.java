@@ -268,9 +268,9 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
         }
     }
 
-    private void updateScore(TextView levelView2, final String scoreDum) {
+    private void updateScore(TextView levelView2, final String scoreText) {
         // Timed mode shows points; untimed shows only the cleared-level count.
-        levelView2.setText(isTimerOn ? scoreDum : Integer.toString(this.levelCount));
+        levelView2.setText(isTimerOn ? scoreText : Integer.toString(this.levelCount));
     }
 
     public void checkOnRight(View view) {
