@@ -2,7 +2,6 @@ package zenlario.main_class;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -166,7 +165,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_ultra_math);
+        setContentView(R.layout.activity_ultra_math);
         // The interstitial is loaded only when stored flag 13 is not 1; showMobileAds uses the
         // same flag for the banner.
         if (StartingActivity.dbConnection.gethigh(13)!=1)
@@ -174,8 +173,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
         progressBar = findViewById(R.id.progress_bar_um);
         timerImage = findViewById(R.id.timerImage);
-        Drawable drawable = getResources().getDrawable(R.drawable.custom_progress);
-        progressBar.setProgressDrawable(drawable);
+        progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.custom_progress));
         progressBar.setProgress(0);
         this.customHandler = new Handler();
         this.pauseHandler = new Handler();
@@ -371,8 +369,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 this.customHandler.removeCallbacks(this.timerTickRunnable);
                 progressBar.setProgress(0);
                 startGame();
-                Random tempRandom = new Random();
-                int tempChampIndex = (tempRandom.nextInt() % 20 + 20) % 20;
+                int tempChampIndex = (new Random().nextInt() % 20 + 20) % 20;
 
             } else {
                 if (this.isTimerOn) {
@@ -398,7 +395,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
         // 150-209 get 20 (2 s), and 260 on get 10 (1 s). Index 33 is the table's last entry and is
         // used from level 330 on.
         this.gameInterval = this.intervalTable[this.levelCount < 330 ? (this.levelCount / 10) : 33];
-        String equation = new String();
+        String equation;
         // (nextInt() % 20 + 20) is 1..39, so after % 19 + 1 each value lies in 1..19.
         int val1 = (this.random.nextInt() % 20 + 20) % 19 + 1;
         int val2 = (this.random.nextInt() % 20 + 20) % 19 + 1;
@@ -431,8 +428,8 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
             this.wrongPressed = false;
             this.equationView.setText(equation);
 
-            progressBar.setMax(new Long(this.gameInterval).intValue() * 100);
-            progressBar.setProgress(new Long(this.gameInterval).intValue() * 100);
+            progressBar.setMax((int) this.gameInterval * 100);
+            progressBar.setProgress((int) this.gameInterval * 100);
             gameLayout.invalidate();
             if (this.isTimerOn) {
                 startTimer();
@@ -810,7 +807,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     public void timerClick(View view) {
 
         int tempValue = 0;
-        if (this.isTimerOn == true) {
+        if (this.isTimerOn) {
             showFancyDialogue("Score will not be Updated on the leaderboard",Color.RED, R.drawable.sad);
             this.isTimerOn = false;
         } else {
