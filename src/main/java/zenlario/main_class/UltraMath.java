@@ -231,10 +231,9 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     /**
-     * Any key opens the exit dialog before the default key handling runs.
+     * Back opens the exit dialog and is consumed here; other keys keep their default handling.
      */
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
         if (i == KeyEvent.KEYCODE_BACK) {
             handleBackPressed();
             return true;
