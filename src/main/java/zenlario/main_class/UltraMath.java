@@ -2,7 +2,6 @@ package zenlario.main_class;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -50,10 +49,10 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     private Random random;
     private Handler customHandler;
     private long startTime = 0L;
-    private long time1;
+    private long timeoutStartTick;
     private Runnable timerTickRunnable;
     private long timeInMilliseconds;
-    private boolean userPressed = false;
+    private boolean wrongPressed = false;
     private boolean swappedButton = false;
     private com.google.android.gms.ads.AdView mAdView;
     private Button right, wrong;
@@ -62,7 +61,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     TextView equationView, levelView;
 
     private Handler pauseHandler;
-    private Handler handlerToPause50ms;
+    private Handler rewardDelayHandler;
     private Handler clickHandler;
     LinearLayout gameLayout;
     int levelCount;
@@ -76,7 +75,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
     private String[] Champ;
     private long gameInterval;
-    private int startTimeToPause50ms;
+    private int rewardDelayStartTick;
     long currentTick;
     long startTick;
     long answerTick;
@@ -88,7 +87,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     private int gameIndex;
 
     public UltraMath() {
-        this.userPressed = false;
+        this.wrongPressed = false;
         this.levelCount = 0;
         this.score = 0;
         this.finishGame = null;
@@ -99,8 +98,8 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
         this.gameInterval = 50;
         this.isRewarded = false;
         this.prevLevelScore = 0;
-        this.startTimeToPause50ms = 0;
-        this.handlerToPause50ms = new Handler();
+        this.rewardDelayStartTick = 0;
+        this.rewardDelayHandler = new Handler();
         this.isRewardedVideoStarted = false;
         this.isActivityRunning = true;
         // Polls until its threshold passes, then removes itself so the end-of-game flow runs only
@@ -109,21 +108,21 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
             @Override
             public void run() {
 
-                int level = (int) ((SystemClock.uptimeMillis() - startTime) / 100);
+                int tick = (int) ((SystemClock.uptimeMillis() - startTime) / 100);
 
-                handlerToPause50ms.postDelayed(this, 0);
+                rewardDelayHandler.postDelayed(this, 0);
 
-                if ((level - startTimeToPause50ms) > 10) {
-                    handlerToPause50ms.removeCallbacks(rewardDelayRunnable);
+                if ((tick - rewardDelayStartTick) > 10) {
+                    rewardDelayHandler.removeCallbacks(rewardDelayRunnable);
                     callNewActivityfromReward();
                 }
             }
         };
         this.startGameRunnable = new Runnable() {
             public void run() {
-                int level = (int) ((SystemClock.uptimeMillis() - startTime) / 100);
+                int tick = (int) ((SystemClock.uptimeMillis() - startTime) / 100);
                 pauseHandler.postDelayed(this, 0);
-                if ((level - start_time) > 1) {
+                if ((tick - start_time) > 1) {
                     pauseHandler.removeCallbacks(startGameRunnable);
                     startGame();
                 }
@@ -145,8 +144,8 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
 
                 // The round ends once more than gameInterval ticks pass, or a wrong answer in
-                // timed mode set userPressed.
-                if (((currentTick - time1) > gameInterval) || userPressed) {
+                // timed mode set wrongPressed.
+                if (((currentTick - timeoutStartTick) > gameInterval) || wrongPressed) {
                     customHandler.removeCallbacks(timerTickRunnable);
                     if (isActivityRunning) {
                         if (StartingActivity.dbConnection.gethigh(10) == 1) {
@@ -166,7 +165,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_ultra_math);
+        setContentView(R.layout.activity_ultra_math);
         // The interstitial is loaded only when stored flag 13 is not 1; showMobileAds uses the
         // same flag for the banner.
         if (StartingActivity.dbConnection.gethigh(13)!=1)
@@ -174,8 +173,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
         progressBar = findViewById(R.id.progress_bar_um);
         timerImage = findViewById(R.id.timerImage);
-        Drawable drawable = getResources().getDrawable(R.drawable.custom_progress);
-        progressBar.setProgressDrawable(drawable);
+        progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.custom_progress));
         progressBar.setProgress(0);
         this.customHandler = new Handler();
         this.pauseHandler = new Handler();
@@ -233,10 +231,9 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     /**
-     * Any key opens the exit dialog before the default key handling runs.
+     * Back opens the exit dialog and is consumed here; other keys keep their default handling.
      */
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Back opens the exit dialog and is consumed here; other keys keep their default handling.
         if (i == KeyEvent.KEYCODE_BACK) {
             handleBackPressed();
             return true;
@@ -268,9 +265,9 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
         }
     }
 
-    private void updateScore(TextView levelView2, final String scoreDum) {
+    private void updateScore(TextView levelView2, final String scoreText) {
         // Timed mode shows points; untimed shows only the cleared-level count.
-        levelView2.setText(isTimerOn ? scoreDum : Integer.toString(this.levelCount));
+        levelView2.setText(isTimerOn ? scoreText : Integer.toString(this.levelCount));
     }
 
     public void checkOnRight(View view) {
@@ -298,7 +295,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 // A wrong answer in timed mode only sets the flag; the timer runnable ends the
                 // round on its next pass.
                 if (this.isTimerOn) {
-                    this.userPressed = true;
+                    this.wrongPressed = true;
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
@@ -322,7 +319,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
             } else {
                 if (this.isTimerOn) {
-                    this.userPressed = true;
+                    this.wrongPressed = true;
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
@@ -351,7 +348,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
             } else {
                 if (this.isTimerOn) {
-                    this.userPressed = true;
+                    this.wrongPressed = true;
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
@@ -371,12 +368,11 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 this.customHandler.removeCallbacks(this.timerTickRunnable);
                 progressBar.setProgress(0);
                 startGame();
-                Random tempRandom = new Random();
-                int tempChampIndex = (tempRandom.nextInt() % 20 + 20) % 20;
+                int tempChampIndex = (new Random().nextInt() % 20 + 20) % 20;
 
             } else {
                 if (this.isTimerOn) {
-                    this.userPressed = true;
+                    this.wrongPressed = true;
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
@@ -398,22 +394,22 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
         // 150-209 get 20 (2 s), and 260 on get 10 (1 s). Index 33 is the table's last entry and is
         // used from level 330 on.
         this.gameInterval = this.intervalTable[this.levelCount < 330 ? (this.levelCount / 10) : 33];
-        String equation = new String();
+        String equation;
         // (nextInt() % 20 + 20) is 1..39, so after % 19 + 1 each value lies in 1..19.
         int val1 = (this.random.nextInt() % 20 + 20) % 19 + 1;
         int val2 = (this.random.nextInt() % 20 + 20) % 19 + 1;
         int val3 = (this.random.nextInt() % 20 + 20) % 19 + 1;
 
-        // Passing the larger value first guarantees a >= b in applySomeMind.
+        // Passing the larger value first guarantees a >= b in makeEquation.
         if (val1 > val2) {
-            equation = applySomeMind(val1, val2, val3);
+            equation = makeEquation(val1, val2, val3);
         } else {
-            equation = applySomeMind(val2, val1, val3);
+            equation = makeEquation(val2, val1, val3);
         }
 
-        // too short means applySomeMind rejected the equation ("abc")
+        // too short means makeEquation rejected the equation ("abc")
         if (equation.length() < 5) {
-            // Recursion until applySomeMind yields a usable equation; each retry draws fresh
+            // Recursion until makeEquation yields a usable equation; each retry draws fresh
             // random values.
             startGame();
         } else {
@@ -428,11 +424,11 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
             }
 
             // Cleared for the new round so the previous wrong press does not end it at once.
-            this.userPressed = false;
+            this.wrongPressed = false;
             this.equationView.setText(equation);
 
-            progressBar.setMax(new Long(this.gameInterval).intValue() * 100);
-            progressBar.setProgress(new Long(this.gameInterval).intValue() * 100);
+            progressBar.setMax((int) this.gameInterval * 100);
+            progressBar.setProgress((int) this.gameInterval * 100);
             gameLayout.invalidate();
             if (this.isTimerOn) {
                 startTimer();
@@ -441,13 +437,13 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     /**
-     * Marks the round's start tick; scoring and the timeout both measure from startTick/time1, and
-     * the bar from start_timer.
+     * Marks the round's start tick; scoring measures from startTick, the timeout from
+     * timeoutStartTick, and the bar from start_timer.
      */
     private void startTimer() {
         this.timeInMilliseconds = SystemClock.uptimeMillis() - this.startTime;
-        this.time1 = (int) (this.timeInMilliseconds / 100);
-        this.startTick = this.time1;
+        this.timeoutStartTick = (int) (this.timeInMilliseconds / 100);
+        this.startTick = this.timeoutStartTick;
         this.start_timer = this.timeInMilliseconds;
         this.customHandler.postDelayed(this.timerTickRunnable, 0);
     }
@@ -457,15 +453,15 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
      * effect. expectedWrong is true when the shown result is the true value, false when it was
      * shifted. A return value shorter than 5 characters ("abc") tells startGame to draw again.
      */
-    public String applySomeMind(int a, int b, int c) {
-        int rRom = 0;
+    public String makeEquation(int a, int b, int c) {
+        int result = 0;
         String newEquation = "";
         int i;
         if (this.levelCount <= 30) {
             switch ((this.random.nextInt() % 3 + 3) % 3) {
                 case 0:
                     newEquation = " " + a + " + " + b + " \n=";
-                    rRom = a + b;
+                    result = a + b;
                     break;
                 case 1:
                     if (b > c) {
@@ -476,7 +472,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                         c = i + c - c;
                     }
                     newEquation = " " + c + " - " + b + " \n=";
-                    rRom = c - b;
+                    result = c - b;
                     break;
                 case 2:
                     // Reduces operands to 0..9, so a factor can be 0. A product of 0 is rejected
@@ -484,7 +480,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     a %= 10;
                     b %= 10;
                     newEquation = " " + a + " * " + b + " \n=";
-                    rRom = a * b;
+                    result = a * b;
                     break;
                 default:
                     break;
@@ -493,12 +489,12 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
             // Results above 30 that end in 0 are handled apart: half the time they are left as is
             // (correct), otherwise moved by exactly 10, so the last digit stays 0, e.g. 40 becomes
             // 30 or 50.
-            if (rRom > 30 && rRom % 10 == 0) {
+            if (result > 30 && result % 10 == 0) {
                 if (this.random.nextBoolean()) {
                     if (this.random.nextBoolean()) {
-                        rRom -= 10;
+                        result -= 10;
                     } else {
-                        rRom += 10;
+                        result += 10;
                     }
                     this.expectedWrong = false;
                 } else {
@@ -509,7 +505,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 // shown result is correct half the time; otherwise it is off by 1 or 2, e.g. 7 + 5
                 // can be shown as 10, 11, 13 or 14.
                 i = (this.random.nextInt() % 8 + 8) % 8;
-                rRom += this.adjustTable[i];
+                result += this.adjustTable[i];
                 if (this.adjustTable[i] != 0) {
                     this.expectedWrong = false;
                 } else {
@@ -517,11 +513,11 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 }
             }
 
-            if (this.levelCount < 80 && rRom <= 0) {
+            if (this.levelCount < 80 && result <= 0) {
                 return "abc";
             }
 
-            newEquation = newEquation + " " + rRom;
+            newEquation = newEquation + " " + result;
         } else {
             int tempa;
             int tempb;
@@ -542,30 +538,30 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 switch ((this.random.nextInt() % 4 + 4) % 4) {
                     case 0:
                         newEquation = " " + tempa + " + " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa + tempb) + tempc;
+                        result = (tempa + tempb) + tempc;
                         break;
                     case 1:
                         newEquation = " " + tempa + " - " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa - tempb) + tempc;
+                        result = (tempa - tempb) + tempc;
                         break;
                     case 2:
                         newEquation = " " + tempa + " - " + tempb + " -" + tempc + " \n=";
-                        rRom = (tempa - tempb) - tempc;
+                        result = (tempa - tempb) - tempc;
                         break;
                     case 3:
                         newEquation = " " + tempa + " + " + tempb + " -" + tempc + " \n=";
-                        rRom = (tempa + tempb) - tempc;
+                        result = (tempa + tempb) - tempc;
                         break;
                     default:
                         break;
                 }
 
-                if (rRom > 30 && rRom % 10 == 0) {
+                if (result > 30 && result % 10 == 0) {
                     if (this.random.nextBoolean()) {
                         if (this.random.nextBoolean()) {
-                            rRom -= 10;
+                            result -= 10;
                         } else {
-                            rRom += 10;
+                            result += 10;
                         }
                         this.expectedWrong = false;
                     } else {
@@ -573,7 +569,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     }
                 } else {
                     i = (this.random.nextInt() % 8 + 8) % 8;
-                    rRom += this.adjustTable[i];
+                    result += this.adjustTable[i];
                     if (this.adjustTable[i] != 0) {
                         this.expectedWrong = false;
                     } else {
@@ -581,11 +577,11 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     }
                 }
 
-                if (this.levelCount < 80 && rRom <= 0) {
+                if (this.levelCount < 80 && result <= 0) {
                     return "abc";
                 }
 
-                newEquation = newEquation + " " + rRom;
+                newEquation = newEquation + " " + result;
             } else {
                 // Level 90 on adds * and /, evaluated with normal precedence. Operands are 1..10
                 // below level 120, else 1..15, so no divisor is 0.
@@ -602,103 +598,103 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 switch ((this.random.nextInt() % 16 + 16) % 16) {
                     case 0:
                         newEquation = " " + tempa + " + " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa + tempb) + tempc;
+                        result = (tempa + tempb) + tempc;
                         break;
                     case 1:
                         newEquation = " " + tempa + " + " + tempb + " -" + tempc + " \n=";
-                        rRom = (tempa + tempb) - tempc;
+                        result = (tempa + tempb) - tempc;
                         break;
                     case 2:
                         newEquation = " " + tempa + " + " + tempb + " *" + tempc + " \n=";
-                        rRom = tempa + (tempb * tempc);
+                        result = tempa + (tempb * tempc);
                         break;
                     case 3:
                         // Division is used only when exact; otherwise control falls through to
                         // case 4 and a +/- equation is built instead.
                         if (tempb % tempc == 0) {
                             newEquation = " " + tempa + " + " + tempb + " /" + tempc + " \n=";
-                            rRom = tempa + (tempb / tempc);
+                            result = tempa + (tempb / tempc);
                             break;
                         }
                     case 4:
                         newEquation = " " + tempa + " - " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa - tempb) + tempc;
+                        result = (tempa - tempb) + tempc;
                         break;
                     case 5:
                         newEquation = " " + tempa + " - " + tempb + " -" + tempc + " \n=";
-                        rRom = (tempa - tempb) - tempc;
+                        result = (tempa - tempb) - tempc;
                         break;
                     case 6:
                         newEquation = " " + tempa + " - " + tempb + " *" + tempc + " \n=";
-                        rRom = tempa - (tempb * tempc);
+                        result = tempa - (tempb * tempc);
                         break;
                     case 7:
                         // When the division is not exact this falls through to case 8.
                         if (tempb % tempc == 0) {
                             newEquation = " " + tempa + " - " + tempb + " /" + tempc + " \n=";
-                            rRom = tempa - (tempb / tempc);
+                            result = tempa - (tempb / tempc);
                             break;
                         }
                     case 8:
                         newEquation = " " + tempa + " * " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa * tempb) + tempc;
+                        result = (tempa * tempb) + tempc;
                         break;
                     case 9:
                         newEquation = " " + tempa + " * " + tempb + " -" + tempc + " \n=";
-                        rRom = (tempa * tempb) - tempc;
+                        result = (tempa * tempb) - tempc;
                         break;
                     case 10:
                         newEquation = " " + tempa + " * " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa * tempb) + tempc;
+                        result = (tempa * tempb) + tempc;
                         break;
                     case 11:
                         // When the division is not exact this builds a plain three-operand sum
                         // instead.
                         if (tempb % tempc == 0) {
                             newEquation = " " + tempa + " * " + tempb + " /" + tempc + " \n=";
-                            rRom = (tempa * tempb) / tempc;
+                            result = (tempa * tempb) / tempc;
                             break;
                         }
                         newEquation = " " + tempa + " + " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa + tempb) + tempc;
+                        result = (tempa + tempb) + tempc;
                         break;
                     case 12:
                         // Cases 12-15 fall through one to the next while tempa is not a multiple
                         // of tempb, so they all end in case 15's fallback sum.
                         if (tempa % tempb == 0) {
                             newEquation = " " + tempa + " / " + tempb + " +" + tempc + " \n=";
-                            rRom = (tempa / tempb) + tempc;
+                            result = (tempa / tempb) + tempc;
                             break;
                         }
                     case 13:
                         if (tempa % tempb == 0) {
                             newEquation = " " + tempa + " / " + tempb + " -" + tempc + " \n=";
-                            rRom = (tempa / tempb) - tempc;
+                            result = (tempa / tempb) - tempc;
                             break;
                         }
                     case 14:
                         if (tempa % tempb == 0) {
                             newEquation = " " + tempa + " / " + tempb + " *" + tempc + " \n=";
-                            rRom = (tempa / tempb) * tempc;
+                            result = (tempa / tempb) * tempc;
                             break;
                         }
                     case 15:
                         if (tempa % tempb == 0) {
                             newEquation = " " + tempa + " / " + tempb + " +" + tempc + " \n=";
-                            rRom = (tempa / tempb) + tempc;
+                            result = (tempa / tempb) + tempc;
                             break;
                         }
                         newEquation = " " + tempa + " + " + tempb + " +" + tempc + " \n=";
-                        rRom = (tempa + tempb) + tempc;
+                        result = (tempa + tempb) + tempc;
                         break;
                 }
 
-                if (rRom > 30 && rRom % 10 == 0) {
+                if (result > 30 && result % 10 == 0) {
                     if (this.random.nextBoolean()) {
                         if (this.random.nextBoolean()) {
-                            rRom -= 10;
+                            result -= 10;
                         } else {
-                            rRom += 10;
+                            result += 10;
                         }
                         this.expectedWrong = false;
                     } else {
@@ -706,7 +702,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     }
                 } else {
                     i = (this.random.nextInt() % 8 + 8) % 8;
-                    rRom += this.adjustTable[i];
+                    result += this.adjustTable[i];
 
                     if (this.adjustTable[i] != 0) {
                         this.expectedWrong = false;
@@ -715,13 +711,13 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     }
                 }
 
-                newEquation = newEquation + " " + rRom;
+                newEquation = newEquation + " " + result;
             }
         }
 
         // Below level 150, zero or negative results are always rejected; from 150 on they may be
         // shown.
-        if (this.levelCount < 150 && rRom <= 0) {
+        if (this.levelCount < 150 && result <= 0) {
             return "abc";
         }
 
@@ -773,8 +769,8 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                                 // Without a loaded video, the game ends through
                                 // rewardDelayRunnable instead of right away.
                                 long elapsed = SystemClock.uptimeMillis() - UltraMath.this.startTime;
-                                UltraMath.this.startTimeToPause50ms = (int) (elapsed / 100);
-                                UltraMath.this.handlerToPause50ms.postDelayed(UltraMath.this.rewardDelayRunnable, 0);
+                                UltraMath.this.rewardDelayStartTick = (int) (elapsed / 100);
+                                UltraMath.this.rewardDelayHandler.postDelayed(UltraMath.this.rewardDelayRunnable, 0);
 
                             }
                             break;
@@ -810,7 +806,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     public void timerClick(View view) {
 
         int tempValue = 0;
-        if (this.isTimerOn == true) {
+        if (this.isTimerOn) {
             showFancyDialogue("Score will not be Updated on the leaderboard",Color.RED, R.drawable.sad);
             this.isTimerOn = false;
         } else {
