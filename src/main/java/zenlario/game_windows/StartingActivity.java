@@ -136,7 +136,7 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                     // ---------- redirect to developer page -----------------------------
                     final String title = "!! Check Out More Brand New Brain Stimulation Word Games !!";
                     final String message = " More Brain Games With Better Graphics  ";
-                    final String urlForMobileAds = "https://play.google.com/store/apps/dev?id=0000000000000000000";
+                    final String developerPageUrl = "https://play.google.com/store/apps/dev?id=0000000000000000000";
                     alertDialog =  new FancyGifDialog.Builder(this)
                             .setTitle(title)
                             .setMessage(message)
@@ -149,7 +149,7 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void OnClick() {
                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(urlForMobileAds)));
+                                    Uri.parse(developerPageUrl)));
                         }
                     })
                             .build();
@@ -159,7 +159,7 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                 // ---------- redirect to developer page -----------------------------
                 final String title = "!! Check Out More Brand New Brain Stimulation Word Games !!";
                 final String message = " More Brain Games With Better Graphics  ";
-                final String urlForMobileAds = "https://play.google.com/store/apps/dev?id=0000000000000000000";
+                final String developerPageUrl = "https://play.google.com/store/apps/dev?id=0000000000000000000";
                 alertDialog =  new FancyGifDialog.Builder(this)
                         .setTitle(title)
                         .setMessage(message)
@@ -172,7 +172,7 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void OnClick() {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(urlForMobileAds)));
+                                Uri.parse(developerPageUrl)));
                     }
                 })
                         .build();
@@ -348,16 +348,16 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
         availablehintStarting = findViewById(R.id.availablehints_starting);
         // A negative value means the hint row could not be read. It is reset to 20 hints and read
         // again.
-        int gethigh = dbConnection.gethigh(12);
-        if(gethigh < 0){
+        int hints = dbConnection.gethigh(12);
+        if(hints < 0){
             // database access error
             // just update it ...
             dbConnection.updatehighscore(20,12);
-            gethigh = dbConnection.gethigh(12);
+            hints = dbConnection.gethigh(12);
         }
         // The int is concatenated into a String because setText(int) would treat a bare int as a
         // resource id.
-        availablehintStarting.setText(""+gethigh + " HINTS");
+        availablehintStarting.setText(""+hints + " HINTS");
 
         // Each icon shares this activity's onClick, which dispatches on view id, not on array
         // index.
@@ -505,10 +505,10 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
         super.onResume();
 
         // show the currently available hints
-        int gethigh = dbConnection.gethigh(12);
+        int hints = dbConnection.gethigh(12);
 
         // Re-read on every resume so hints spent or bought on other screens show here.
-        availablehintStarting.setText(""+gethigh + " HINTS");
+        availablehintStarting.setText(""+hints + " HINTS");
     }
     @Override
     protected void onStop() {
