@@ -42,17 +42,17 @@ public class DBConnection extends SQLiteOpenHelper {
      * are.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db,int o,int n) {
+    public void onUpgrade(SQLiteDatabase db,int oldVersion,int newVersion) {
 
     }
     /**
      * Changes nothing unless insertUser has already created the row for this game id.
      */
-    public void updateUser(String u, int gameid ){
+    public void updateUser(String name, int gameid ){
         SQLiteDatabase db=this.getWritableDatabase();
         String where=GAMEID + " =?";
         ContentValues cv=new ContentValues();
-        cv.put(USERNAME, u);
+        cv.put(USERNAME, name);
         String [] whereArgs = {Integer.toString(gameid)};
         db.update(TABLE2,cv,where,whereArgs);
     }
@@ -75,8 +75,7 @@ public class DBConnection extends SQLiteOpenHelper {
             c.close();
         }
         // With no row, this returns the text "null", not a null reference.
-        String x="null";
-        return x;
+        return "null";
 
     }
     /**
@@ -112,8 +111,7 @@ public class DBConnection extends SQLiteOpenHelper {
         {
             cv.put(HIGHLEVEL,-100);
         }
-        long x = db.insert(TABLE1,null,cv);
-        return x;
+        return db.insert(TABLE1,null,cv);
     }
 
     /**
@@ -164,23 +162,23 @@ public class DBConnection extends SQLiteOpenHelper {
     }
 
     /**
-     * userid is matched against GAMEID. Without an existing row, nothing is written.
+     * Without an existing row for this game id, nothing is written.
      */
-    public void updatehighscore(int high, int userid){
+    public void updatehighscore(int high, int gameid){
         SQLiteDatabase db=this.getWritableDatabase();
         String where=GAMEID + " =?";
         ContentValues cv=new ContentValues();
         cv.put(HIGHSCORE,high);
-        String [] whereArgs = {Integer.toString(userid)};
+        String [] whereArgs = {Integer.toString(gameid)};
         db.update(TABLE1,cv,where,whereArgs);
     }
 
-    public void updatehighlevel(int level, int userid){
+    public void updatehighlevel(int level, int gameid){
         SQLiteDatabase db=this.getWritableDatabase();
         String where=GAMEID + " =?";
         ContentValues cv=new ContentValues();
         cv.put(HIGHLEVEL,level);
-        String [] whereArgs = {Integer.toString(userid)};
+        String [] whereArgs = {Integer.toString(gameid)};
         db.update(TABLE1,cv,where,whereArgs);
     }
 
@@ -193,8 +191,7 @@ public class DBConnection extends SQLiteOpenHelper {
         ContentValues cv=new ContentValues();
         cv.put(USERNAME,name);
         cv.put(GAMEID,gameid);
-        long x = db.insert(TABLE2,null,cv);
-        return x;
+        return db.insert(TABLE2,null,cv);
     }
 
 }
