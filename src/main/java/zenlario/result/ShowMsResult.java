@@ -182,19 +182,19 @@ public class ShowMsResult extends AppCompatActivity {
         int currentScore = intent.getIntExtra("score", 0);
         gameIndex=intent.getIntExtra("index",0);
         timerMode=intent.getBooleanExtra("timer",true);
-        int currentLevel=0;
+        int best=0;
         // Timer mode compares against the stored best score, and level mode against the stored
         // best level.
         if(timerMode){
-            currentLevel = StartingActivity.dbConnection.gethigh(gameIndex);
+            best = StartingActivity.dbConnection.gethigh(gameIndex);
         }else {
-            currentLevel = StartingActivity.dbConnection.getlevel(gameIndex);
+            best = StartingActivity.dbConnection.getlevel(gameIndex);
         }
         if(timerMode) {
             // Only a strictly higher timer score is stored and submitted, so a worse round keeps
             // the stored best.
-            if(currentScore>currentLevel) {
-                currentLevel=currentScore;
+            if(currentScore>best) {
+                best=currentScore;
                 StartingActivity.dbConnection.updatehighscore(currentScore, gameIndex);
 
                 GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
@@ -210,8 +210,8 @@ public class ShowMsResult extends AppCompatActivity {
 
         // In level mode the store is updated only on a strictly higher result. With a stored level
         // of 4, a score of 6 writes and shows 6, while a score of 3 keeps 4.
-        if(currentScore>currentLevel&&!timerMode) {
-            currentLevel=currentScore;
+        if(currentScore>best&&!timerMode) {
+            best=currentScore;
             StartingActivity.dbConnection.updatehighlevel(currentScore,gameIndex);
         }
          previousHigh=intent.getIntExtra("high",0);
@@ -220,7 +220,7 @@ public class ShowMsResult extends AppCompatActivity {
        missedWordText=(TextView) findViewById(R.id.missedword) ;
 
         scoreText.setText(Integer.toString(currentScore));
-        highText.setText(Integer.toString(currentLevel));
+        highText.setText(Integer.toString(best));
 
         // Indexed like LeaderBoardIds, with classes[gameIndex-1] as the game for that index.
         classes=new Class[9];

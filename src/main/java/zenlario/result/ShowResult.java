@@ -181,19 +181,19 @@ public class ShowResult extends AppCompatActivity {
         int currentScore = intent.getIntExtra("score", 0);
         gameIndex=intent.getIntExtra("index",0);
         timerMode=intent.getBooleanExtra("timer",true);
-        int currentLevel=0;
+        int best=0;
         // Timer mode compares against the stored best score, and level mode against the stored
         // best level.
         if(timerMode){
-            currentLevel = StartingActivity.dbConnection.gethigh(gameIndex);
+            best = StartingActivity.dbConnection.gethigh(gameIndex);
         }else {
-            currentLevel = StartingActivity.dbConnection.getlevel(gameIndex);
+            best = StartingActivity.dbConnection.getlevel(gameIndex);
         }
         if(timerMode) {
             // Only a strictly higher timer score is stored and submitted. With a stored best of
             // 50, a score of 60 is saved and sent, while 50 or less changes nothing.
-            if(currentScore>currentLevel) {
-                currentLevel=currentScore;
+            if(currentScore>best) {
+                best=currentScore;
                 StartingActivity.dbConnection.updatehighscore(currentScore, gameIndex);
 
                 GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
@@ -209,8 +209,8 @@ public class ShowResult extends AppCompatActivity {
 
         // In level mode the store is updated only on a strictly higher result. With a stored level
         // of 4, a score of 6 writes and shows 6, while a score of 3 keeps 4.
-        if(currentScore>currentLevel&&!timerMode) {
-            currentLevel=currentScore;
+        if(currentScore>best&&!timerMode) {
+            best=currentScore;
             StartingActivity.dbConnection.updatehighlevel(currentScore,gameIndex);
         }
          previousHigh=intent.getIntExtra("high",0);
@@ -219,7 +219,7 @@ public class ShowResult extends AppCompatActivity {
        missedWordText=(TextView) findViewById(R.id.missedword) ;
 
         scoreText.setText(Integer.toString(currentScore));
-        highText.setText(Integer.toString(currentLevel));
+        highText.setText(Integer.toString(best));
         // Index 2 is the anagram game, which passes the word the player missed in the "missed"
         // extra. Other games clear the text.
         if(gameIndex==2) {
