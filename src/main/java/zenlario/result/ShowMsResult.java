@@ -59,7 +59,7 @@ public class ShowMsResult extends AppCompatActivity {
     /**
      * Game names in the same order as LeaderBoardIds and classes.
      */
-    private void oldCode() {
+    private void fillGameNames() {
         gameNames=new ArrayList<>();
         gameNames.add("MatchSticks");
         gameNames.add("Anagram");
