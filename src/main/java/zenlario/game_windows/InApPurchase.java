@@ -152,8 +152,7 @@ public class InApPurchase extends AppCompatActivity implements View.OnClickListe
         private void handleOnRewarded(){
         int hints =   StartingActivity.dbConnection.gethigh(12)+5;//5 hints for viewing 1 ad
         StartingActivity.dbConnection.updatehighscore(hints,12);
-        String str = "Available HINTS "+hints;
-        availablehints.setText(str);
+        availablehints.setText("Available HINTS "+hints);
     }
     @Override
     public void onClick(View q) {
@@ -271,8 +270,7 @@ public class InApPurchase extends AppCompatActivity implements View.OnClickListe
         skuIds.add("brainbuzzerr.item5");
         availablehints = (TextView) findViewById(R.id.availablehints);
         int hints =  StartingActivity.dbConnection.gethigh(12);
-        String str_hints ="Available HINTS "+hints;
-        availablehints.setText(str_hints);
+        availablehints.setText("Available HINTS "+hints);
 
 
 //initialise billing client
