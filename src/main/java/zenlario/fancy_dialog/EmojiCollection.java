@@ -40,7 +40,7 @@ public enum EmojiCollection {
     };
 
     //Person juggling Emoji set
-    int[][] superheroEmojis = new int[][]{
+    int[][] jugglingEmojis = new int[][]{
 
             {129337},
             {129337,127997},// skin tone
