@@ -153,14 +153,14 @@ public class OrganizeNoMain extends AppCompatActivity implements View.OnClickLis
                         nextNumber++;
                         if (nextNumber > numberCount()) {                        // level completed
                             inputEnabled = false;
-                            // Same award as the pattern game: y1 scaled by the time left out of
-                            // x1 tenths of a second, never below half of y1.
-                            long interval = (SystemClock.uptimeMillis() - answerStartMillis) / 100L;
-                            long x1 = (17 + 5 * level);
-                            long y1 = (29 + 7 * level);
-                            long y2 = (y1 * 50) / 100;
-                            long x4 = (y1 * (x1 - interval)) / x1;
-                            currentScore_Global += (x4 > y2) ? x4 : y2;
+                            // Same award as the pattern game: fullAward scaled by the time left
+                            // out of timeLimit tenths of a second, never below half of fullAward.
+                            long elapsedTenths = (SystemClock.uptimeMillis() - answerStartMillis) / 100L;
+                            long timeLimit = (17 + 5 * level);
+                            long fullAward = (29 + 7 * level);
+                            long minAward = (fullAward * 50) / 100;
+                            long award = (fullAward * (timeLimit - elapsedTenths)) / timeLimit;
+                            currentScore_Global += (award > minAward) ? award : minAward;
                             scoreText.setText("Score " + currentScore_Global);
                             level += 1;
                             new StyleableToast.Builder(OrganizeNoMain.this).text(Champ[new Random().nextInt(Champ.length)]).
