@@ -112,7 +112,7 @@ public class GrabNumberMain extends AppCompatActivity {
             score += 10 * digits;
             scoreText.setText(Integer.toString(score));
             digits += 1;
-            new StyleableToast.Builder(this).text(Champ[rand.nextInt(20)]).
+            new StyleableToast.Builder(this).text(Champ[rand.nextInt(Champ.length)]).
                     textColor(Color.WHITE).
                     backgroundColor(Color.BLUE).
                     textBold().
