@@ -116,13 +116,13 @@ public class MatchStickInstructions extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event1) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back opens the exit dialog and is consumed here; other keys keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBackPressed();
             return true;
         }
-        return super.onKeyDown(keyCode, event1);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -138,7 +138,7 @@ public class MatchStickInstructions extends AppCompatActivity {
                     @Override
                     public void onSuccess(Intent intent) {
                         // The leaderboard screen is started under request code 9004.
-                        startActivityForResult(intent, 9004);
+                        startActivityForResult(intent, StartingActivity.RC_LEADERBOARD_UI);
                     }
                 });
         }else{
