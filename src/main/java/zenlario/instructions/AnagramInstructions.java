@@ -257,7 +257,7 @@ public class AnagramInstructions extends AppCompatActivity {
                 intentTask.addOnSuccessListener(new OnSuccessListener<Intent>() {
                     @Override
                     public void onSuccess(Intent intent) {
-                        startActivityForResult(intent, 9004);
+                        startActivityForResult(intent, StartingActivity.RC_LEADERBOARD_UI);
 
                     }
                 });

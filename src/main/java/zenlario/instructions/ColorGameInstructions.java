@@ -419,7 +419,7 @@ public class ColorGameInstructions extends AppCompatActivity {
                 intentTask.addOnSuccessListener(new OnSuccessListener<Intent>() {
                     @Override
                     public void onSuccess(Intent intent) {
-                        startActivityForResult(intent, 9004);
+                        startActivityForResult(intent, StartingActivity.RC_LEADERBOARD_UI);
 
                     }
                 });

@@ -124,7 +124,7 @@ public class FindPairInstructions extends AppCompatActivity {
                             @Override
                             public void onSuccess(Intent intent) {
                                 // The leaderboard screen is opened with request code 9004.
-                                startActivityForResult(intent, 9004);
+                                startActivityForResult(intent, StartingActivity.RC_LEADERBOARD_UI);
 
                             }
 

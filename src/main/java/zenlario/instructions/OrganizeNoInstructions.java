@@ -326,7 +326,7 @@ public class OrganizeNoInstructions extends AppCompatActivity {
                         addOnSuccessListener(new OnSuccessListener<Intent>() {
                             @Override
                             public void onSuccess(Intent intent) {
-                                startActivityForResult(intent, 9004);
+                                startActivityForResult(intent, StartingActivity.RC_LEADERBOARD_UI);
                             }
                         });
             }

@@ -140,7 +140,7 @@ public class SwiftMemoryInstructions extends AppCompatActivity {
                     @Override
                     public void onSuccess(Intent intent) {
                         // The leaderboard screen is started under request code 9004.
-                        startActivityForResult(intent, 9004);
+                        startActivityForResult(intent, StartingActivity.RC_LEADERBOARD_UI);
                     }
                 });
         }else{

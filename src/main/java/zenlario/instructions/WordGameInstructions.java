@@ -582,7 +582,7 @@ public class WordGameInstructions extends AppCompatActivity {
                         .addOnSuccessListener(new OnSuccessListener<Intent>() {
                             @Override
                             public void onSuccess(Intent intent) {
-                                startActivityForResult(intent, 9004);
+                                startActivityForResult(intent, StartingActivity.RC_LEADERBOARD_UI);
                             }
                         });
             }
