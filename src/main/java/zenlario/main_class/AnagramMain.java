@@ -118,8 +118,8 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
     private int prevLevelScore = 0;
     private int currentScore = 0;
 
-    private int pauseStartTenths = 0;
-    private Handler pauseHandler = new Handler();
+    private int rewardDelayStart = 0;
+    private Handler rewardDelayHandler = new Handler();
     private boolean isRewardedVideoStarted = false;
 
     private long start_timer_progressBar = 0;
@@ -191,9 +191,9 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         public void run() {
             time = SystemClock.uptimeMillis() - time0;
             int S = (int) (time / 100);
-            pauseHandler.postDelayed(this, 0);
-            if (S - pauseStartTenths > 10) {
-                pauseHandler.removeCallbacks(pauseThenShowResults);
+            rewardDelayHandler.postDelayed(this, 0);
+            if (S - rewardDelayStart > 10) {
+                rewardDelayHandler.removeCallbacks(pauseThenShowResults);
                 // call new activity
                 callNewActivityfromReward();
             }
@@ -1127,8 +1127,8 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                                     long now = SystemClock.uptimeMillis() - time0;
                                     // pauseThenShowResults then polls until its delay passes and
                                     // goes on to the results.
-                                    pauseStartTenths = (int) (now / 100);
-                                    pauseHandler.postDelayed(pauseThenShowResults, 0);
+                                    rewardDelayStart = (int) (now / 100);
+                                    rewardDelayHandler.postDelayed(pauseThenShowResults, 0);
                                 }
                             }
                             break;

@@ -174,8 +174,8 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
     private int prevLevelScore =0;
     private int currentScore=0;
     private InterstitialAd mInterstitialAd;
-    private int pauseStartTenths =0;
-    private Handler pauseHandler=new Handler();
+    private int rewardDelayStart =0;
+    private Handler rewardDelayHandler=new Handler();
     /**
      * Flips a mismatched pair back after more than 3 tenths of a second. Here wrongFlipTick is in
      * 100 ms units, set by onClick just before posting; setvalue reuses the same field in ms for
@@ -226,9 +226,9 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
 
         public void run() {
             int time = (int)((SystemClock.uptimeMillis() - startTime) / 100);
-            pauseHandler.postDelayed(this, 0);
-            if((time - pauseStartTenths) > 10 ){
-                pauseHandler.removeCallbacks(pauseRunnable);
+            rewardDelayHandler.postDelayed(this, 0);
+            if((time - rewardDelayStart) > 10 ){
+                rewardDelayHandler.removeCallbacks(pauseRunnable);
                 callNewActivityfromReward();
             }
         }
@@ -397,8 +397,8 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                                         .iconResRight(R.drawable.sad);
                                 builder.show();
                                 long time = SystemClock.uptimeMillis() - startTime;
-                                pauseStartTenths = (int) (time / 100);
-                                pauseHandler.postDelayed(pauseRunnable, 0);
+                                rewardDelayStart = (int) (time / 100);
+                                rewardDelayHandler.postDelayed(pauseRunnable, 0);
                             }
                             break;
                         case R.id.btn_no:

@@ -126,8 +126,8 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     private int wordsListSize;
     private int[][] locationOfWords;
     private String[] wordslst;
-    private Handler pauseHandler=new Handler();
-    private int pauseStartTenths;
+    private Handler rewardDelayHandler=new Handler();
+    private int rewardDelayStart;
     private String[] words_check;
 
     private int maxLength=0;
@@ -172,8 +172,8 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                         textColor(Color.WHITE).backgroundColor(Color.BLUE).
                                         textBold().iconResLeft(R.drawable.sad).iconResRight(R.drawable.sad).show();
                                 long time_duration = SystemClock.uptimeMillis() - startTime;
-                                pauseStartTenths = (int) (time_duration / 100);
-                                pauseHandler.postDelayed(pauseRunnable, 0);
+                                rewardDelayStart = (int) (time_duration / 100);
+                                rewardDelayHandler.postDelayed(pauseRunnable, 0);
                             }
                             break;
                         case R.id.btn_no:
@@ -261,10 +261,10 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
         public void run() {
             int currentPause = (int) ((SystemClock.uptimeMillis() - startTime) / 100);
 
-            pauseHandler.postDelayed(this, 0);
+            rewardDelayHandler.postDelayed(this, 0);
 
-            if (currentPause-pauseStartTenths> 10) {
-                pauseHandler.removeCallbacks(pauseRunnable);
+            if (currentPause-rewardDelayStart> 10) {
+                rewardDelayHandler.removeCallbacks(pauseRunnable);
                 callNewActivityfromReward();
             }
         }

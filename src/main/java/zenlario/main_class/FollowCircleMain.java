@@ -232,9 +232,9 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         finish();
     }
 
-    private int rewardWaitStartTick  = 0;
+    private int rewardDelayStart  = 0;
 
-    Handler rewardWaitHandler = new Handler();
+    Handler rewardDelayHandler = new Handler();
 
     public void callNewactivity(){
         // A rewarded retry is offered only after the first level and only if no reward has been
@@ -257,8 +257,8 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                                         iconResLeft(R.drawable.sad).
                                         iconResRight(R.drawable.sad).show();
                                 long timeElapsed = SystemClock.uptimeMillis() - startTime;
-                                rewardWaitStartTick = (int)((timeElapsed)/100);
-                                rewardWaitHandler.postDelayed(rewardRunnable,0);
+                                rewardDelayStart = (int)((timeElapsed)/100);
+                                rewardDelayHandler.postDelayed(rewardRunnable,0);
                             }
                             break;
                         case R.id.btn_no:
@@ -635,7 +635,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         hintHandler.removeCallbacks(hintRunnable);
         wrongHandler.removeCallbacks(wrongRunnable);
         fadeHandler.removeCallbacks(fadeRunnable);
-        rewardWaitHandler.removeCallbacks(rewardRunnable);
+        rewardDelayHandler.removeCallbacks(rewardRunnable);
     }
 
     Runnable hintRunnable = new Runnable() {
@@ -763,10 +763,10 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         public void run() {
             long timeElapsed = SystemClock.uptimeMillis() - startTime;
             int ticks = ((int) (timeElapsed / (100)));
-            rewardWaitHandler.postDelayed(this,0);
+            rewardDelayHandler.postDelayed(this,0);
 
-            if((ticks-rewardWaitStartTick)>10){
-                rewardWaitHandler.removeCallbacks(rewardRunnable);
+            if((ticks-rewardDelayStart)>10){
+                rewardDelayHandler.removeCallbacks(rewardRunnable);
                 callNewActivityfromReward();
             }
         }

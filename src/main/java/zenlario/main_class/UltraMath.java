@@ -75,7 +75,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
     private String[] Champ;
     private long gameInterval;
-    private int rewardDelayStartTick;
+    private int rewardDelayStart;
     long currentTick;
     long startTick;
     long answerTick;
@@ -98,7 +98,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
         this.gameInterval = 50;
         this.isRewarded = false;
         this.prevLevelScore = 0;
-        this.rewardDelayStartTick = 0;
+        this.rewardDelayStart = 0;
         this.rewardDelayHandler = new Handler();
         this.isRewardedVideoStarted = false;
         this.isActivityRunning = true;
@@ -112,7 +112,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
                 rewardDelayHandler.postDelayed(this, 0);
 
-                if ((tick - rewardDelayStartTick) > 10) {
+                if ((tick - rewardDelayStart) > 10) {
                     rewardDelayHandler.removeCallbacks(rewardDelayRunnable);
                     callNewActivityfromReward();
                 }
@@ -769,7 +769,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                                 // Without a loaded video, the game ends through
                                 // rewardDelayRunnable instead of right away.
                                 long elapsed = SystemClock.uptimeMillis() - UltraMath.this.startTime;
-                                UltraMath.this.rewardDelayStartTick = (int) (elapsed / 100);
+                                UltraMath.this.rewardDelayStart = (int) (elapsed / 100);
                                 UltraMath.this.rewardDelayHandler.postDelayed(UltraMath.this.rewardDelayRunnable, 0);
 
                             }
