@@ -195,7 +195,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             if (S - rewardDelayStart > 10) {
                 rewardDelayHandler.removeCallbacks(pauseThenShowResults);
                 // call new activity
-                callNewActivityfromReward();
+                endGame();
             }
         }
     };
@@ -599,7 +599,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
     }
 
     public void finishGame (View view){
-        callNewActivityfromReward();
+        endGame();
     }
 
     public void hintInWithoutTimers (View view){
@@ -1024,7 +1024,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                         .build();
             } else {
                 // show intersitial ads and result.
-                callNewActivityfromReward();
+                endGame();
             }
         } else {
             if (isRewarded) {
@@ -1134,7 +1134,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                             break;
                             case R.id.btn_no: {
                                 // Declining goes to the interstitial, then to the results.
-                                callNewActivityfromReward();
+                                endGame();
                             }
                             break;
                             default:
@@ -1147,7 +1147,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                 cdd.show();
             } else {
                 // directly show ad and launch result window
-                callNewActivityfromReward();
+                endGame();
             }
         } else {
             final CustomDialogClass cdd = new CustomDialogClass(AnagramMain.this) {
@@ -1179,7 +1179,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-    public void callNewActivityfromReward () {
+    public void endGame () {
         showInterestrealAds();
     }
 

@@ -229,7 +229,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
             rewardDelayHandler.postDelayed(this, 0);
             if((time - rewardDelayStart) > 10 ){
                 rewardDelayHandler.removeCallbacks(pauseRunnable);
-                callNewActivityfromReward();
+                endGame();
             }
         }
     };
@@ -245,7 +245,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
         finish();
     }
 
-    private void callNewActivityfromReward() {
+    private void endGame() {
         showInterestrealAds();
     }
 
@@ -359,7 +359,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                     })
                     .build();
         } else{
-            callNewActivityfromReward();
+            endGame();
         }
     }
 
@@ -377,7 +377,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
      */
     public void callNewActivity() {
         if(level <= 1 || isRewarded){
-            callNewActivityfromReward();
+            endGame();
         } else {
             CustomDialogClass cdc = new CustomDialogClass(this) {
                 @Override
@@ -402,7 +402,7 @@ public class FindGameMain extends AppCompatActivity implements View.OnClickListe
                             }
                             break;
                         case R.id.btn_no:
-                            callNewActivityfromReward();
+                            endGame();
                             break;
                         default:
                             break;

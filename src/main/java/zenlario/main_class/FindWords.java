@@ -177,7 +177,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                             }
                             break;
                         case R.id.btn_no:
-                            callNewActivityfromReward();
+                            endGame();
                             break;
                         default:
                             break;
@@ -193,13 +193,13 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
 
         else
         {
-            callNewActivityfromReward();
+            endGame();
         }
 
 
     }
 
-    private void callNewActivityfromReward()
+    private void endGame()
     {
         // The results screen gets the score, and this screen finishes so back does not return to
         // an ended game.
@@ -265,7 +265,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
 
             if (currentPause-rewardDelayStart> 10) {
                 rewardDelayHandler.removeCallbacks(pauseRunnable);
-                callNewActivityfromReward();
+                endGame();
             }
         }
     };
@@ -1076,7 +1076,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                             @Override
                                             public void OnClick() {
                                                 // Cancel builds no next board, so it ends the game.
-                                                callNewActivityfromReward();
+                                                endGame();
                                             }
                                         });
 
@@ -1226,14 +1226,14 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                             public void OnClick() {
                                 // Cancel leaves the expired level without a timer, so it ends
                                 // the game.
-                                callNewActivityfromReward();
+                                endGame();
                             }
                         })
                         .build();
             }
             else
             {
-               callNewActivityfromReward();
+               endGame();
             }
 
 

@@ -91,7 +91,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
         finish();
     }
 
-    private void callNewActivityfromReward(){
+    private void endGame(){
             showInterestrealAds();
     }
 
@@ -262,7 +262,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                             }
                             break;
                         case R.id.btn_no:
-                            callNewActivityfromReward();
+                            endGame();
                             break;
                         default:
                             break;
@@ -274,7 +274,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
             cdc.setCancelable(false);
             cdc.show();
         }else {
-            callNewActivityfromReward();
+            endGame();
         }
     }
 
@@ -586,12 +586,12 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void OnClick() {
                             // Cancel ends the game.
-                            callNewActivityfromReward();
+                            endGame();
                         }
                     })
                     .build();
         }else{
-            callNewActivityfromReward();
+            endGame();
         }
     }
 
@@ -767,7 +767,7 @@ public class FollowCircleMain extends AppCompatActivity implements View.OnClickL
 
             if((ticks-rewardDelayStart)>10){
                 rewardDelayHandler.removeCallbacks(rewardRunnable);
-                callNewActivityfromReward();
+                endGame();
             }
         }
     };

@@ -114,7 +114,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
                 if ((tick - rewardDelayStart) > 10) {
                     rewardDelayHandler.removeCallbacks(rewardDelayRunnable);
-                    callNewActivityfromReward();
+                    endGame();
                 }
             }
         };
@@ -299,7 +299,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
-                    callNewActivityfromReward();
+                    endGame();
                 }
             }
         } else {
@@ -323,7 +323,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
-                    callNewActivityfromReward();
+                    endGame();
                 }
             }
         }
@@ -352,7 +352,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
-                    callNewActivityfromReward();
+                    endGame();
                 }
             }
         } else {
@@ -376,7 +376,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 } else {
                     if (StartingActivity.dbConnection.gethigh(10)==1)
                         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
-                    callNewActivityfromReward();
+                    endGame();
                 }
             }
         }
@@ -384,7 +384,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     public void finishGame(View view) {
-        callNewActivityfromReward();
+        endGame();
     }
 
     private void startGame() {
@@ -775,7 +775,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                             }
                             break;
                         case R.id.btn_no:
-                            callNewActivityfromReward();
+                            endGame();
                             break;
                         default:
                             break;
@@ -788,7 +788,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
             cdd.show();
         }else
         {
-            callNewActivityfromReward();
+            endGame();
         }
 
     }
@@ -796,7 +796,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     private boolean isRewardedVideoStarted = false;
     private boolean isActivityRunning = true;
 
-    private void callNewActivityfromReward() {
+    private void endGame() {
         showInterestrealAds();
     }
 
@@ -942,7 +942,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
             }).build();
             return;
         } else
-            callNewActivityfromReward();
+            endGame();
     }
 
     public void onRewardedVideoAdFailedToLoad(int i) {
