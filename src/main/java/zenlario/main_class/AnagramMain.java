@@ -244,7 +244,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             // in uppercase. A match in either list counts as correct.
             if ((Arrays.asList(wordList).indexOf(s) != -1) || (Arrays.asList(extraAnswers).indexOf(s) != -1)) {
 
-                showFancyDialogue();
+                showToast();
                 for (int i = 0; i < wLength; i++) {
                     slotButtons[i].setText("");
                 }
@@ -255,7 +255,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             } else {
                 Random r = new Random();
 
-                showFancyDialogue("Not A Proper Word ", Color.RED, R.drawable.sad);
+                showToast("Not A Proper Word ", Color.RED, R.drawable.sad);
             }
         }
     }
@@ -478,7 +478,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
     }
 
 
-    private void showFancyDialogue () {
+    private void showToast () {
 
         Random r = new Random();
         // Maps a possibly negative int into 0..19 to pick a praise message.
@@ -487,11 +487,11 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             y += Champ.length;
         // Skipped when the level is finished, since the level dialog takes its place.
         if(remaining4 != 0 || remaining5 !=0 || remaining6 !=0) {
-            showFancyDialogue(Champ[y], Color.BLUE, R.drawable.happy);
+            showToast(Champ[y], Color.BLUE, R.drawable.happy);
         }
     }
 
-    private void showFancyDialogue (String message,int color, int id){
+    private void showToast (String message,int color, int id){
         // on below line we are showing a custom toast message.
         new StyleableToast.Builder(this)
                 .text(message)
@@ -618,7 +618,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
             StartingActivity.dbConnection.updatehighscore(hints, 12);
             hintsButton.setText("" + hints);
         } else {
-            showFancyDialogue("You Dont Have Enough Hints",Color.RED,R.drawable.sad);
+            showToast("You Dont Have Enough Hints",Color.RED,R.drawable.sad);
             return;
         }
 
@@ -671,7 +671,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
         // scheduled.
         if(numOfhints == targetWord.length() && (remaining4 != 0 || remaining5 != 0 || remaining6 != 0)) {
             // show toast and go for next word
-            showFancyDialogue();
+            showToast();
             time = SystemClock.uptimeMillis() - time0;
             stopTime = (int) (time / 100);
             start_handler.postDelayed(start_new_word, 0);
@@ -1065,7 +1065,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                 }
                 if(numOfhints == targetWord.length() && (remaining4 != 0 || remaining5 != 0 || remaining6 != 0)) {
                     // show toast and go for next word
-                    showFancyDialogue();
+                    showToast();
                     time = SystemClock.uptimeMillis() - time0;
                     stopTime = (int) (time / 100);
                     start_handler.postDelayed(start_new_word, 0);
@@ -1122,7 +1122,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                                 if (mRewardedVideoAd.isLoaded()) {
                                     mRewardedVideoAd.show();
                                 } else {
-                                    showFancyDialogue("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
+                                    showToast("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
                                     // if video is not loaded show dialogue and go on to the results after a pause.
                                     long now = SystemClock.uptimeMillis() - time0;
                                     // pauseThenShowResults then polls until its delay passes and
@@ -1160,7 +1160,7 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
                             if (mRewardedVideoAd.isLoaded()) {
                                 mRewardedVideoAd.show();
                             } else {
-                                showFancyDialogue("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
+                                showToast("Rewarded video is not Loaded", Color.BLUE, R.drawable.sad);
                             }
                         }
                         break;
@@ -1218,13 +1218,13 @@ public class AnagramMain extends AppCompatActivity implements View.OnClickListen
 
         boolean timer;
         if (isTimerOn) {
-            showFancyDialogue("Score will not be Updated on the leaderboard", Color.RED, R.drawable.sad);
+            showToast("Score will not be Updated on the leaderboard", Color.RED, R.drawable.sad);
             timer = false;
             isTimerOn = false;
         } else {
             timer = true;
             isTimerOn = true;
-            showFancyDialogue("Timer is on,Score will be updated on leaderbooard", Color.BLUE, R.drawable.happy);
+            showToast("Timer is on,Score will be updated on leaderbooard", Color.BLUE, R.drawable.happy);
 
         }
         // The mode is saved under key gameIndex + 15 + 10, which is 26. onCreate reads 1 or -100

@@ -807,10 +807,10 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
         int tempValue = 0;
         if (this.isTimerOn) {
-            showFancyDialogue("Score will not be Updated on the leaderboard",Color.RED, R.drawable.sad);
+            showToast("Score will not be Updated on the leaderboard",Color.RED, R.drawable.sad);
             this.isTimerOn = false;
         } else {
-            showFancyDialogue("Timer is on,Score will be updated on leaderbooard", Color.BLUE,R.drawable.happy);
+            showToast("Timer is on,Score will be updated on leaderbooard", Color.BLUE,R.drawable.happy);
             this.isTimerOn = true;
             tempValue = 1;
         }
@@ -843,7 +843,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
         pauseHandler.removeCallbacks(startGameRunnable);
     }
 
-    private void showFancyDialogue(String message, int colorId, int iconRes) {
+    private void showToast(String message, int colorId, int iconRes) {
         new StyleableToast.Builder(this).text(message).textColor(Color.WHITE).backgroundColor(colorId).textBold().iconResLeft(iconRes).iconResRight(iconRes).show();
     }
 
