@@ -57,7 +57,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
      * Found word mapped to its color index, valid for the current level only.
      */
     Map<String,Integer> foundWordColors;
-    private String[] wordColors;
+    private String[] highlightColors;
     private String[] toBeSolved;
     private String[][] boardOfString;
     private String[] list_chars;
@@ -65,7 +65,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     private Random random;
     private String[] solutions;
     /**
-     * Color index per grid cell into wordColors, with -1 for the plain grid color.
+     * Color index per grid cell into highlightColors, with -1 for the plain grid color.
      */
     private int[][] currentColorValues;
     private StringBuilder newWord;
@@ -79,7 +79,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     private int noOfSolutions;
     private int[] prevClickedX;
     private int[] prevClickedY;
-    private int[][] wordCountsPerLevel;
+    private int[][] wordCountsByLevel;
     /**
      * Answer-grid slots given as {row, start column}. The first layout holds five words, the
      * second six.
@@ -300,10 +300,10 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
         // level 24 values {0,0,6}, which match.
         if(level<=24)
         {
-            fourLetterCount=x=wordCountsPerLevel[level][0];
-            y=wordCountsPerLevel[level][1];
+            fourLetterCount=x=wordCountsByLevel[level][0];
+            y=wordCountsByLevel[level][1];
             fiveLetterCount=y;
-            z=wordCountsPerLevel[level][2];
+            z=wordCountsByLevel[level][2];
             sixLetterCount=z;
         }
         else
@@ -398,7 +398,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                 int x1;
                 while (true) {
                     x1 = random.nextInt();
-                    x1 = ((x1 % wordColors.length) + wordColors.length) % wordColors.length;
+                    x1 = ((x1 % highlightColors.length) + highlightColors.length) % highlightColors.length;
 
                     boolean flag1 = false;
 
@@ -473,13 +473,13 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     private void settingUpTheNativeVariables()
     {
         usedWordIndexes=new TreeMap<Integer,Boolean>();
-        wordColors = getResources().getStringArray(R.array.color_ws);
+        highlightColors = getResources().getStringArray(R.array.color_ws);
         toBeSolved = getResources().getStringArray(R.array.color_palatte);
 
         // The row index is the level, and each row gives how many 4-, 5- and 6-letter words to
         // place. Play starts at level 1, so setData never builds row 0. Levels 1 to 11 ask 5 words
         // and levels 12 onward ask 6. Rows after 24 are not read.
-        wordCountsPerLevel = new int[][]{
+        wordCountsByLevel = new int[][]{
                 {5, 0, 0},
                 {5, 0, 0},
                 {4, 1, 0},
@@ -848,7 +848,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                             gridOfAlphabates[i][j].setBackgroundResource(R.color.grid_ws);
                             currentColorValues[i][j] = -1;
                         } else {
-                            gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(wordColors[storeColor[noOfSelectedLetters]]));
+                            gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(highlightColors[storeColor[noOfSelectedLetters]]));
                             currentColorValues[i][j] = storeColor[noOfSelectedLetters];
                         }
 
@@ -870,7 +870,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                         currentColorValues[i][j] = nextWordColor;
 
 
-                        gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(wordColors[nextWordColor]));
+                        gridOfAlphabates[i][j].setBackgroundColor(Color.parseColor(highlightColors[nextWordColor]));
                         solutionBuilder[noOfSelectedLetters].setText(CharacterClicked);
                         noOfSelectedLetters++;
                         newWord.append(CharacterClicked);
@@ -906,7 +906,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                 for(j1=0;j1<noOfSelectedLetters;j1++)
                                 {
 
-                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(wordColors[foundColor]));
+                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(highlightColors[foundColor]));
                                 }
                                 for(int k=0;k<8;k++)
                                 {
@@ -929,7 +929,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                 if (currentColorValues[i][j] == -1) {
                                     gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundResource(R.color.grid_ws);
                                 } else {
-                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(wordColors[nextWordColor]));
+                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(highlightColors[nextWordColor]));
                                 }
                             }
 
@@ -1051,7 +1051,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                                 progressBarHandler.removeCallbacks(progressBarRunnable);
                                 FancyGifDialog.Builder nextLevelDialog = new FancyGifDialog.Builder(FindWords.this)
                                         .setTitle("Level " + level + " Completed")
-                                        .setMessage("Target For Level " + (level + 1)+ " Search " + ((level + 1 <= 24) ? wordCountsPerLevel[level + 1][0] + wordCountsPerLevel[level + 1][1]+wordCountsPerLevel[level + 1][2] : 6) + " Words")
+                                        .setMessage("Target For Level " + (level + 1)+ " Search " + ((level + 1 <= 24) ? wordCountsByLevel[level + 1][0] + wordCountsByLevel[level + 1][1]+wordCountsByLevel[level + 1][2] : 6) + " Words")
                                         .setNegativeBtnText("Cancel")
                                         .setPositiveBtnBackground("#FF4081")
                                         .setPositiveBtnText("Continue")
@@ -1089,7 +1089,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
                         if (!validateWord && maxLength == noOfSelectedLetters) {
                             for (j1 = 0; j1 < noOfSelectedLetters; j1++) {
                                 if (storeColor[j1] != -1) {
-                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(wordColors[storeColor[j1]]));
+                                    gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundColor(Color.parseColor(highlightColors[storeColor[j1]]));
                                 } else {
                                     gridOfAlphabates[prevClickedX[j1]][prevClickedY[j1]].setBackgroundResource(R.color.grid_ws);
                                 }

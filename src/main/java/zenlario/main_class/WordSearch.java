@@ -106,7 +106,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
     private String[] highlightColors;
     private String[] paletteColors;
     private String[] solutions;
-    private String[] praises;
+    private String[] Champ;
     private int noOfSolutions;
     private int[] prevClickedX, prevClickedY;
     private int noOfSoutionFound;
@@ -623,27 +623,27 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
         };
         // Praise texts, picked with an index from 0 to 19 after a found word, so the array must
         // keep 20 entries.
-        praises = new String[20];
-        praises[0] = "Cool";
-        praises[1] = "Stunning";
-        praises[2] = "Amazing";
-        praises[3] = "Thumbs Up";
-        praises[4] = "Fabulous";
-        praises[5] = "Excellent";
-        praises[6] = "Perfect";
-        praises[7] = "Well Done";
-        praises[8] = "Awesome";
-        praises[9] = "Fantastic";
-        praises[10] = "Splendid";
-        praises[11] = "Mind Blowing";
-        praises[12] = "Tremendous";
-        praises[13] = "Incredible";
-        praises[14] = "Superb";
-        praises[15] = "OutStanding";
-        praises[16] = "Magnificent";
-        praises[17] = "WonderFul";
-        praises[18] = "Unbelievable";
-        praises[19] = "Impressive";
+        Champ = new String[20];
+        Champ[0] = "Cool";
+        Champ[1] = "Stunning";
+        Champ[2] = "Amazing";
+        Champ[3] = "Thumbs Up";
+        Champ[4] = "Fabulous";
+        Champ[5] = "Excellent";
+        Champ[6] = "Perfect";
+        Champ[7] = "Well Done";
+        Champ[8] = "Awesome";
+        Champ[9] = "Fantastic";
+        Champ[10] = "Splendid";
+        Champ[11] = "Mind Blowing";
+        Champ[12] = "Tremendous";
+        Champ[13] = "Incredible";
+        Champ[14] = "Superb";
+        Champ[15] = "OutStanding";
+        Champ[16] = "Magnificent";
+        Champ[17] = "WonderFul";
+        Champ[18] = "Unbelievable";
+        Champ[19] = "Impressive";
 
         wordslst = getResources().getStringArray(R.array.wordlist);
         wordsListSize = wordslst.length;
@@ -1160,7 +1160,7 @@ public class WordSearch extends Activity implements View.OnClickListener, Reward
                                         numberR = (numberR % 20 + 20) % 20;
                                         new StyleableToast
                                                 .Builder(WordSearch.this)
-                                                .text(praises[numberR])
+                                                .text(Champ[numberR])
                                                 .textColor(Color.WHITE)
                                                 .backgroundColor(Color.BLUE)
                                                 .textBold()
