@@ -105,7 +105,7 @@ public class SlipsTest {
         UltraMath math = Robolectric.buildActivity(UltraMath.class).create().get();
         for (int i = 0; i < 4; i++) {
             boolean swapped = ReflectionHelpers.getField(math, "swappedButton");
-            if (swapped == (boolean) ReflectionHelpers.getField(math, "expectedWrong")) math.checkOnWrong(null);
+            if (swapped == (boolean) ReflectionHelpers.getField(math, "shownResultCorrect")) math.checkOnWrong(null);
             else math.checkOnRight(null);
         }
         assertEquals("4", text(math, R.id.level_um));

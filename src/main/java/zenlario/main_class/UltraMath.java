@@ -57,7 +57,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     private com.google.android.gms.ads.AdView mAdView;
     private Button right, wrong;
     private long start_time, start_timer;
-    boolean expectedWrong;
+    boolean shownResultCorrect;
     TextView equationView, levelView;
 
     private Handler pauseHandler;
@@ -274,7 +274,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
         /* right button func start */
         if (!this.swappedButton) {
-            if (this.expectedWrong) {
+            if (this.shownResultCorrect) {
                 this.answerTick = this.currentTick;
 
                 // Remaining ticks of 100 ms scale the gain, boosted by 10% per cleared level and
@@ -303,7 +303,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 }
             }
         } else {
-            if (!this.expectedWrong) {
+            if (!this.shownResultCorrect) {
                 this.answerTick = this.currentTick;
 
                 long remaining = this.gameInterval - (this.answerTick - this.startTick);
@@ -333,7 +333,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
 
     public void checkOnWrong(View view) {
         if (!this.swappedButton) {
-            if (!this.expectedWrong) {
+            if (!this.shownResultCorrect) {
                 this.answerTick = this.currentTick;
 
                 long remaining = this.gameInterval - (this.answerTick - this.startTick);
@@ -356,7 +356,7 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 }
             }
         } else {
-            if (this.expectedWrong) {
+            if (this.shownResultCorrect) {
                 this.answerTick = this.currentTick;
 
                 long remaining = this.gameInterval - (this.answerTick - this.startTick);
@@ -449,9 +449,8 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     /**
-     * Builds one equation string ending in a proposed result, and sets expectedWrong as a side
-     * effect. expectedWrong is true when the shown result is the true value, false when it was
-     * shifted. A return value shorter than 5 characters ("abc") tells startGame to draw again.
+     * Builds one equation string ending in a proposed result, and sets shownResultCorrect as a
+     * side effect: true when the shown result is the true value, false when it was shifted. A return value shorter than 5 characters ("abc") tells startGame to draw again.
      */
     public String makeEquation(int a, int b, int c) {
         int result = 0;
@@ -496,9 +495,9 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                     } else {
                         result += 10;
                     }
-                    this.expectedWrong = false;
+                    this.shownResultCorrect = false;
                 } else {
-                    this.expectedWrong = true;
+                    this.shownResultCorrect = true;
                 }
             } else {
                 // The index is always 0..7. Four of the eight adjustTable entries are 0, so the
@@ -507,9 +506,9 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                 i = (this.random.nextInt() % 8 + 8) % 8;
                 result += this.adjustTable[i];
                 if (this.adjustTable[i] != 0) {
-                    this.expectedWrong = false;
+                    this.shownResultCorrect = false;
                 } else {
-                    this.expectedWrong = true;
+                    this.shownResultCorrect = true;
                 }
             }
 
@@ -563,17 +562,17 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                         } else {
                             result += 10;
                         }
-                        this.expectedWrong = false;
+                        this.shownResultCorrect = false;
                     } else {
-                        this.expectedWrong = true;
+                        this.shownResultCorrect = true;
                     }
                 } else {
                     i = (this.random.nextInt() % 8 + 8) % 8;
                     result += this.adjustTable[i];
                     if (this.adjustTable[i] != 0) {
-                        this.expectedWrong = false;
+                        this.shownResultCorrect = false;
                     } else {
-                        this.expectedWrong = true;
+                        this.shownResultCorrect = true;
                     }
                 }
 
@@ -696,18 +695,18 @@ public class UltraMath extends AppCompatActivity implements RewardedVideoAdListe
                         } else {
                             result += 10;
                         }
-                        this.expectedWrong = false;
+                        this.shownResultCorrect = false;
                     } else {
-                        this.expectedWrong = true;
+                        this.shownResultCorrect = true;
                     }
                 } else {
                     i = (this.random.nextInt() % 8 + 8) % 8;
                     result += this.adjustTable[i];
 
                     if (this.adjustTable[i] != 0) {
-                        this.expectedWrong = false;
+                        this.shownResultCorrect = false;
                     } else {
-                        this.expectedWrong = true;
+                        this.shownResultCorrect = true;
                     }
                 }
 
