@@ -58,7 +58,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
      */
     Map<String,Integer> foundWordColors;
     private String[] highlightColors;
-    private String[] toBeSolved;
+    private String[] paletteColors;
     private String[][] boardOfString;
     private String[] list_chars;
     private Button gridOfAlphabates[][];
@@ -474,7 +474,7 @@ public class FindWords extends AppCompatActivity implements View.OnClickListener
     {
         usedWordIndexes=new TreeMap<Integer,Boolean>();
         highlightColors = getResources().getStringArray(R.array.color_ws);
-        toBeSolved = getResources().getStringArray(R.array.color_palatte);
+        paletteColors = getResources().getStringArray(R.array.color_palatte);
 
         // The row index is the level, and each row gives how many 4-, 5- and 6-letter words to
         // place. Play starts at level 1, so setData never builds row 0. Levels 1 to 11 ask 5 words
